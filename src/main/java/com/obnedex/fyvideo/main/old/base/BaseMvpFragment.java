@@ -1,0 +1,219 @@
+package com.obnedex.fyvideo.main.old.base;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.obnedex.fyvideo.main.old.utils.NetUtil;
+import com.obnedex.fyvideo.main.old.view.loadingdialog.LoadingDailog;
+
+/**
+ * Base fragment: the presenter is attached in onCreate and detached in onDestroyView, and
+ * createPresenter may return null.
+ */
+public  abstract  class BaseMvpFragment<V,T extends BasePresenter<V>> extends Fragment implements View.OnClickListener, BaseView {
+
+    protected T mPresenter;
+
+
+    protected View mRootView;
+
+
+    protected Unbinder unbinder;
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        mRootView = inflater.inflate(getLayoutId(), container, false);
+        unbinder = ButterKnife.bind(this, mRootView);
+
+        // context is assigned only here. isNetConnect, the toast helpers and navigation all read
+        // it, so it must be set before the check below.
+        context = getActivity();
+        //界面初始化
+        if (isNetConnect()) {
+            initView();
+            setListener();
+            requestServer();
+        }
+
+        return mRootView;
+    }
+
+    LoadingDailog dialog;
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // The dialog is built once with a fixed message; showLoading ignores its argument.
+        dialog = new LoadingDailog.Builder(getActivity())
+                .setMessage("加载中...")
+                .setCancelable(true)
+                .setCancelOutside(true)
+                .create();
+
+        mPresenter = createPresenter();
+        if (mPresenter != null) {
+            mPresenter.attach(this);
+        }
+
+    }
+
+    @Override
+    public void showMsg(String message) {
+        showToast(message);
+    }
+
+    @Override
+    public void showLoading(String message) {
+        // This requires onCreate to have run, because dialog is created there.
+        if (!dialog.isShowing()) {
+            dialog.show();
+        }
+    }
+
+    @Override
+    public void hideLoading() {
+        if (dialog.isShowing()) {
+            dialog.dismiss();
+        }
+    }
+
+    protected abstract T createPresenter();
+
+    /**
+     * 获得当前视图的布局id
+     */
+    public abstract int getLayoutId();
+
+    public Context context;
+
+
+    protected void showToast(CharSequence msg) {
+        Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
+    }
+
+
+    protected void showTtoast(int msgId) {
+        Toast.makeText(context, msgId, Toast.LENGTH_SHORT).show();
+    }
+
+    /**
+     * 初始化布局控件
+     */
+    protected abstract void initView();
+
+    /**
+     * 初始化布局控件的事件监听
+     */
+    protected abstract void setListener();
+
+    protected abstract void lazyLoad();
+
+    /**
+     * 请求服务
+     */
+    protected abstract void requestServer();
+
+
+    protected void goActivity(Class<?> targetActivity) {
+        goActivity(targetActivity, null);
+    }
+
+    protected void goActivity(Class<?> targetActivity, Bundle bundle) {
+        Intent intent = new Intent(context, targetActivity);
+        if (bundle != null) {
+            intent.putExtras(bundle);
+        }
+        startActivity(intent);
+    }
+
+    protected void goActivityForResult(Class<?> targetActivity, int requestCode) {
+        goActivityForResult(targetActivity, null, requestCode);
+    }
+
+    protected void goActivityForResult(Class<?> targetActivity, Bundle bundle, int requestCode) {
+        Intent intent = new Intent(context, targetActivity);
+        if (bundle != null) {
+            intent.putExtras(bundle);
+        }
+        startActivityForResult(intent, requestCode);
+    }
+
+    protected Bundle getIntentExtra() {
+        // Reads the hosting activity's intent, not this fragment's arguments.
+        Intent intent = ((Activity) context).getIntent();
+        if (intent != null) {
+            return intent.getExtras();
+        }
+        return null;
+    }
+
+    public <T extends View> T findView(int id) {
+        // Searches the whole activity hierarchy, not only mRootView.
+        return ((Activity) context).findViewById(id);
+    }
+
+
+    public void setActivityState(Activity activity) {
+        activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT); //设置竖向显示
+    }
+
+    /**
+     * 检查网络
+     */
+    public boolean isNetConnect() {
+        return NetUtil.isNetworkAvailable(context);
+    }
+
+
+    protected boolean isVisible;
+
+    /**
+     * Every switch to visible calls lazyLoad again, not only the first one.
+     */
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (this.getUserVisibleHint()) {
+            isVisible = true;
+            onVisible();
+        } else {
+            isVisible = false;
+            onInvisible();
+        }
+    }
+
+
+    protected void onVisible() {
+        lazyLoad();
+    }
+
+
+    protected void onInvisible() {
+    }
+
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Clears the ButterKnife bindings made in onCreateView.
+        unbinder.unbind();
+
+        if(mPresenter!=null){
+            mPresenter.detach();
+        }
+    }
+}

@@ -1,0 +1,89 @@
+package com.obnedex.fyvideo.main.old.bean;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+/*
+ * The type New guide bean. 新手指南实体类
+ */
+public class NewGuideBean {
+
+    /**
+     * The Err code.
+     */
+    @SerializedName("errCode")
+    public String errCode;
+    /**
+     * The Err msg.
+     */
+    @SerializedName("errMsg")
+    public String errMsg;
+    /**
+     * The Count.
+     */
+    @SerializedName("count")
+    public String count;
+    /**
+     * The Total.
+     */
+    @SerializedName("total")
+    public String total;
+    /**
+     * The List.
+     */
+    @SerializedName("list")
+    public List<NewGuide> list;
+
+    /**
+     * The type New guide.
+     */
+    public class NewGuide {
+
+        /**
+         * The Text code.
+         */
+        @SerializedName("textCode")
+        public String textCode;
+        /**
+         * The Text name.
+         */
+        @SerializedName("textName")
+        public String textName;
+        /**
+         * The Text url.
+         */
+        @SerializedName("textUrl")
+        public String textUrl;
+        /**
+         * The Content.
+         */
+        @SerializedName("content")
+        public String content;
+        /**
+         * The Kind code.
+         */
+        @SerializedName("kindCode")
+        public String kindCode;
+        /**
+         * The Create oper id.
+         */
+        @SerializedName("createOperId")
+        public String createOperId;
+        /**
+         * The Create time.
+         */
+        @SerializedName("createTime")
+        public String createTime;
+        /**
+         * The Update oper id.
+         */
+        @SerializedName("updateOperId")
+        public String updateOperId;
+        /**
+         * The Update time.
+         */
+        @SerializedName("updateTime")
+        public String updateTime;
+    }
+}
