@@ -52,7 +52,7 @@ import com.obnedex.video.custom.MyGridLayoutManager;
 import com.obnedex.video.custom.MyLinearLayoutManager;
 import com.obnedex.video.dialog.VideoHotUpDiyDIalogFragment;
 import com.obnedex.video.http.VideoHttpUtil;
-import com.obnedex.video.views.CustomPopupWindow;
+import com.obnedex.fyvideo.main.old.view.CustomPopupWindow;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -93,7 +93,7 @@ public abstract class BaseMvpActivity<V, P extends BasePresenter<V>> extends Fra
         // createPresenter must not return null here; attach and onDestroy's detach both
         // dereference it.
         mPresenter = createPresenter();
-        mPresenter.attach(this);
+        mPresenter.attach((V) this);
 
 
         // Without a network, initView, setListener and requestServer are held back and only the

@@ -66,7 +66,7 @@ public  abstract  class BaseMvpFragment<V,T extends BasePresenter<V>> extends Fr
 
         mPresenter = createPresenter();
         if (mPresenter != null) {
-            mPresenter.attach(this);
+            mPresenter.attach((V) this);
         }
 
     }

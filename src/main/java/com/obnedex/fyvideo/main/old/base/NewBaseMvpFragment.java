@@ -185,7 +185,7 @@ public abstract class NewBaseMvpFragment<V,T extends BasePresenter<V>> extends F
                 // onDestroyView detaches only the current one.
                 mPresenter = createPresenter();
                 if (mPresenter != null) {
-                    mPresenter.attach(this);
+                    mPresenter.attach((V) this);
                 }
                 isVisible = true;
                 onVisible();

@@ -321,6 +321,10 @@ public class PaymentHall_UI extends BaseMvpActivity<PaymentHallContract.IView, P
     public void QuickSignSmsOkSuccess(AnyBean anyBean) {
     }
 
+    @Override
+    public void SendQuickSignSuccess(AnyBean anyBean) {
+    }
+
 
     @Override
     public void QuickSignSuccess(PersonalBankCardInformationBean personalBankCardInformationBean) {

@@ -292,7 +292,7 @@ public class FukCoinPayActivity extends BaseMvpActivity<FukCoinPayContract.IView
                                 req.path = "pages/index/index?token=" + Utils.getToken(FukCoinPayActivity.this)
                                         + "&type=" + mType + "&rfId=" + mRfId + "&payWay=" + mPayType + "&num=" + getNum();
                                 // 可选打开 开发版，体验版和正式版
-                                req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;
+                                req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
                                 wxapi.sendReq(req);
                             } else {//调起支付宝支付
                                 mPresenter.getFukCoinPay();

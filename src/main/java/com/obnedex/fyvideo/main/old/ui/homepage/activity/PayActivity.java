@@ -53,6 +53,10 @@ public class PayActivity extends BaseActivity {
     protected void requestServer() {
     }
 
+    @Override
+    protected void setListener() {
+    }
+
     private void initWebView() {
         WebSettings webSetting = mWebView.getSettings();
         //是否允许访问文件

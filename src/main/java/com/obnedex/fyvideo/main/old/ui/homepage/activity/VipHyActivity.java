@@ -302,7 +302,7 @@ public class VipHyActivity extends BaseMvpActivity<VipHyContract.IView, VipHyPre
                                 WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
                                 req.userName = "YOUR_MINI_PROGRAM_ID"; // 填小程序原始id
                                 req.path = "pages/index/index?timeStamp=1589178045&package=prepay_id=wx1114204644639756644f5ca31620199800&paySign=90F9A764631DCDAEAEB80BAEFD2A9EC8&appId=YOUR_WX_APP_ID&signType=MD5&nonceStr=be83edcf957545c248c76fc4491d16e4";  // 拉起小程序页面的可带参路径，不填默认拉起小程序首页
-                                req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
+                                req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
                                 api.sendReq(req);
                             } else {
                                 VipPayTypePageActivity.launch(VipHyActivity.this, mMoney);

@@ -7,7 +7,7 @@ import com.obnedex.common.old.utils.Utils;
 import com.obnedex.fyvideo.AppContext;
 import com.obnedex.fyvideo.R;
 import com.obnedex.fyvideo.main.old.base.BasePresenter;
-import com.obnedex.fyvideo.main.old.bean.BaseResultBean;
+import com.obnedex.common.bean.BaseResultBean;
 import com.obnedex.fyvideo.main.old.bean.GetVideoListBean;
 import com.obnedex.fyvideo.main.old.ui.homepage.contract.HomePageContract;
 

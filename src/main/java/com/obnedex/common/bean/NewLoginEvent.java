@@ -1,0 +1,7 @@
+package com.obnedex.common.bean;
+
+/**
+ * EventBus event with no payload.
+ */
+public class NewLoginEvent {
+}

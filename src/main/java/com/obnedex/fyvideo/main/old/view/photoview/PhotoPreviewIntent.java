@@ -1,0 +1,30 @@
+package com.obnedex.fyvideo.main.old.view.photoview;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Opens the photos in the system image viewer: the first one as the data, all of them in the
+ * "photo_paths" extra. Local paths become file URIs, links stay as they are.
+ */
+public class PhotoPreviewIntent extends Intent {
+
+    public PhotoPreviewIntent(Context context) {
+        super(Intent.ACTION_VIEW);
+        addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+    }
+
+    public void setPhotoPaths(List<String> paths) {
+        putStringArrayListExtra("photo_paths", new ArrayList<>(paths));
+        if (!paths.isEmpty()) {
+            String first = paths.get(0);
+            Uri uri = first.contains("://") ? Uri.parse(first) : Uri.fromFile(new File(first));
+            setDataAndType(uri, "image/*");
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.obnedex.fyvideo;
+
+import android.widget.TextView;
+
+import com.obnedex.common.CommonAppContext;
+import com.obnedex.fyvideo.activity.LauncherActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest {
+
+    @Test
+    public void appStartsAndLauncherShowsItsLayout() {
+        assertSame(RuntimeEnvironment.getApplication(), AppContext.getInstance());
+        assertSame(AppContext.getInstance(), CommonAppContext.getInstance());
+        LauncherActivity activity = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        TextView name = activity.findViewById(R.id.tv_launcher);
+        assertEquals(activity.getString(R.string.app_name), name.getText().toString());
+    }
+}
