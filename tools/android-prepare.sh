@@ -41,7 +41,7 @@ android_resource_apk=$PWD/$T/resources.ap_
 android_custom_package=com.obnedex.fyvideo
 P
 # The replacement server (stubs/server) answers for the app's hosts on this machine.
-printf '127.0.0.1 wap.host.example shop.host.example appapi.host.example localhost\n' > $T/stub/hosts
+printf '%s wap.host.example shop.host.example appapi.host.example\n127.0.0.1 localhost\n' "${STUB_ADDRESS:-127.0.0.1}" > $T/stub/hosts
 if [ ! -f $T/stub/trust.jks ]; then
   keytool -genkeypair -keystore $T/stub/server.jks -storepass changeit -keypass changeit -alias stub \
     -keyalg RSA -keysize 2048 -validity 3650 -dname CN=wap.host.example \

@@ -49,9 +49,13 @@ public final class ReplacementServer {
         }
         try {
             store = new Store(new File(System.getProperty("stub.data", "stubs/server/data")));
-            hosts.put(WAP_HOST, new WapApi(store));
-            hosts.put(SHOP_HOST, new ShopApi(store));
-            hosts.put(APPAPI_HOST, new AppApi(store));
+            WapApi wap = new WapApi(store);
+            ShopApi shop = new ShopApi(store);
+            AppApi app = new AppApi(store);
+            hosts.put(WAP_HOST, wap);
+            hosts.put(SHOP_HOST, shop);
+            hosts.put(APPAPI_HOST, app);
+            // feature routes, one class each: new XxxRoutes(wap, shop, app, store);
 
             char[] pass = System.getProperty("stub.keystore.password", "changeit").toCharArray();
             KeyStore ks = KeyStore.getInstance("JKS");
@@ -63,7 +67,7 @@ public final class ReplacementServer {
             SSLContext ssl = SSLContext.getInstance("TLS");
             ssl.init(kmf.getKeyManagers(), null, null);
 
-            HttpsServer s = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 50);
+            HttpsServer s = HttpsServer.create(new InetSocketAddress(System.getProperty("stub.address", "127.0.0.1"), 443), 50);
             s.setHttpsConfigurator(new HttpsConfigurator(ssl));
             s.createContext("/", ReplacementServer::serve);
             ExecutorService pool = Executors.newCachedThreadPool(r -> {
