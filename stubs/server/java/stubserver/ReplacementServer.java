@@ -56,6 +56,12 @@ public final class ReplacementServer {
             hosts.put(SHOP_HOST, shop);
             hosts.put(APPAPI_HOST, app);
             // feature routes, one class each: new XxxRoutes(wap, shop, app, store);
+            new ProfileRoutes(wap, shop, app, store);
+            new ShopRoutes(wap, shop, app, store);
+            new VideoRoutes(wap, shop, app, store);
+            new ImRoutes(wap, shop, app, store);
+            new WalletRoutes(wap, shop, app, store);
+            new TaskRoutes(wap, shop, app, store);
 
             char[] pass = System.getProperty("stub.keystore.password", "changeit").toCharArray();
             KeyStore ks = KeyStore.getInstance("JKS");
@@ -121,7 +127,9 @@ public final class ReplacementServer {
             } else {
                 answer = api.handle(r);
             }
-            send(ex, status, GSON.toJson(answer));
+            if (answer != null) { // null: the route has answered itself (files)
+                send(ex, status, GSON.toJson(answer));
+            }
         } catch (Throwable t) {
             t.printStackTrace();
             try {

@@ -15,6 +15,7 @@ public class VideoBean implements Parcelable {
     private String title;
     private String thumb;
     private String addtime;
+    private String href;
     @JSONField(name = "userinfo")
     private UserBean userBean;
 
@@ -27,6 +28,7 @@ public class VideoBean implements Parcelable {
         title = in.readString();
         thumb = in.readString();
         addtime = in.readString();
+        href = in.readString();
         userBean = in.readParcelable(UserBean.class.getClassLoader());
     }
 
@@ -37,6 +39,7 @@ public class VideoBean implements Parcelable {
         dest.writeString(title);
         dest.writeString(thumb);
         dest.writeString(addtime);
+        dest.writeString(href);
         dest.writeParcelable(userBean, flags);
     }
 
@@ -95,6 +98,17 @@ public class VideoBean implements Parcelable {
 
     public void setAddtime(String addtime) {
         this.addtime = addtime;
+    }
+
+    /**
+     * The address the video plays from.
+     */
+    public String getHref() {
+        return href;
+    }
+
+    public void setHref(String href) {
+        this.href = href;
     }
 
     public UserBean getUserBean() {

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.obnedex.fyvideo.R;
+import com.obnedex.fyvideo.main.activity.MainActivity;
 
 /**
  * 启动页
@@ -15,5 +16,7 @@ public class LauncherActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_launcher);
+        MainActivity.forward(this, "");
+        finish();
     }
 }

@@ -18,7 +18,7 @@ import com.obnedex.common.utils.DpUtil;
 import com.obnedex.common.utils.GlideUtils;
 import com.obnedex.common.utils.ToastUtil;
 import com.obnedex.jpush.R;
-import com.obnedex.jpush.bean.GetTakeRedPackList;
+import com.obnedex.live.bean.GetTakeRedPackList;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -60,6 +60,10 @@ public class AppStart {
             }
             activity = startActivity(next);
         }
+        for (int i = 0; i < 30; i++) { // let the server's answers arrive
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         View decor = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
         decor.draw(new Canvas(bitmap));

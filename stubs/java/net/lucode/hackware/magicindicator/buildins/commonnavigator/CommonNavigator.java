@@ -28,6 +28,15 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
 
     public void setAdapter(CommonNavigatorAdapter adapter) {
         mAdapter = adapter;
+        // the titles are built again when the adapter's data change
+        adapter.registerDataSetObserver(new android.database.DataSetObserver() {
+            @Override
+            public void onChanged() {
+                if (mTitleContainer != null && mAdapter != null) {
+                    onAttachToMagicIndicator();
+                }
+            }
+        });
     }
 
     public LinearLayout getTitleContainer() {

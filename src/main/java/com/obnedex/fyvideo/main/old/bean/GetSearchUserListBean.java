@@ -11,6 +11,10 @@ public class GetSearchUserListBean {
     @SerializedName("list")
     private List<ListBean> list;
 
+    public List<ListBean> getList() {
+        return list;
+    }
+
     public static class ListBean {
         @SerializedName("avatar")
         private String avatar;

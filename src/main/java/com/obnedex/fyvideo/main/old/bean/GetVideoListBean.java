@@ -32,6 +32,8 @@ public class GetVideoListBean {
         private String distance;
         @SerializedName("liked")
         private boolean liked;
+        @SerializedName("videoId")
+        private String videoId;
 
         public String getAvatar() {
             return avatar;
@@ -47,6 +49,10 @@ public class GetVideoListBean {
 
         public boolean isLiked() {
             return liked;
+        }
+
+        public String getVideoId() {
+            return videoId;
         }
     }
 }

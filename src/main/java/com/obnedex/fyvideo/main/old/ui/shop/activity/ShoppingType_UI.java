@@ -230,7 +230,7 @@ public class ShoppingType_UI extends BaseActivity implements BaseQuickAdapter.On
      * 懒加载
      **/
     public void lazyLoad() {
-        HashMap<String, String> map = new HashMap<>();
+        HashMap<String, Object> map = new HashMap<>();
         map.put("_mall_id", 1+"");
         map.put("r", "api/default/goods-list");
         map.put("page", pageInfo.page+"");

@@ -1,0 +1,123 @@
+package com.obnedex.fyvideo.main.views;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.PagerSnapHelper;
+import androidx.viewpager.widget.ViewPager;
+
+import com.obnedex.common.adapter.ViewPagerAdapter;
+import com.obnedex.common.old.http.HttpConstant;
+import com.obnedex.common.old.utils.Utils;
+import com.obnedex.fyvideo.R;
+import com.obnedex.fyvideo.main.old.adapter.VideoAdapter;
+import com.obnedex.fyvideo.main.old.bean.GetVideoListBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Home tab: three full-screen video feeds, one video per swipe (VideoAdapter): 0 recommended
+ * (listHot), 1 found (listFound, newest first), 2 followed users (listFocus, needs a login).
+ */
+public class MainHomeViewHolder extends AbsMainViewHolder implements View.OnClickListener {
+
+    private ViewPager mViewPager;
+    private TextView[] mTitles;
+    private List<MainListPage<GetVideoListBean.ListBean>> mPages;
+
+    public MainHomeViewHolder(Context context, ViewGroup parentView) {
+        super(context, parentView);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.view_main_home;
+    }
+
+    @Override
+    public void init() {
+        mTitles = new TextView[]{findViewById(R.id.btn_recommend), findViewById(R.id.btn_found), findViewById(R.id.btn_follow)};
+        String[] urls = {HttpConstant.GET_HOT_VIDEO_LIST, HttpConstant.GET_FOUND_VIDEO_LIST, HttpConstant.GET_FOCUS_VIDEO_LIST};
+        mPages = new ArrayList<>();
+        List<FrameLayout> views = new ArrayList<>();
+        for (int i = 0; i < urls.length; i++) {
+            MainListPage<GetVideoListBean.ListBean> page = new MainListPage<>(mContext, MainListPage.inflate(mContext), urls[i], GetVideoListBean.ListBean.class, i == 2);
+            if (i == 0) {
+                // the recommendations are weighted for the viewer, as HomePagePresenter asked for them
+                page.putParam("userId", Utils.getUserID(mContext));
+            }
+            page.setAdapter(new LinearLayoutManager(mContext), new VideoAdapter(mContext, page.getList()));
+            new PagerSnapHelper().attachToRecyclerView(page.getRecyclerView());
+            mPages.add(page);
+            views.add(page.getView());
+            mTitles[i].setOnClickListener(this);
+        }
+        mViewPager = findViewById(R.id.viewPager);
+        mViewPager.setOffscreenPageLimit(urls.length);
+        mViewPager.setAdapter(new ViewPagerAdapter(views));
+        mViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                showPage(position);
+            }
+        });
+        showPage(0);
+    }
+
+    private void showPage(int position) {
+        for (int i = 0; i < mTitles.length; i++) {
+            mTitles[i].setTextColor(i == position ? Color.BLACK : Color.GRAY);
+        }
+        mPages.get(position).loadData();
+    }
+
+    @Override
+    public void loadData() {
+        mPages.get(mViewPager.getCurrentItem()).loadData();
+    }
+
+    @Override
+    public void onClick(View v) {
+        for (int i = 0; i < mTitles.length; i++) {
+            if (v == mTitles[i]) {
+                setCurrentItem(i);
+            }
+        }
+    }
+
+    public int getCurrentItem() {
+        return mViewPager.getCurrentItem();
+    }
+
+    public void setCurrentItem(int position) {
+        mViewPager.setCurrentItem(position, false);
+    }
+
+    /**
+     * Publishing runs in the video package's upload screens; none is in progress inside this tab.
+     */
+    public boolean isVideoPub() {
+        return false;
+    }
+
+    public void refreshRecommend() {
+        mPages.get(0).refresh();
+    }
+
+    public void refreshFollow() {
+        mPages.get(2).refresh();
+    }
+
+    public void deleteVideoFromPlay(final String videoId) {
+        for (MainListPage<GetVideoListBean.ListBean> page : mPages) {
+            page.remove(bean -> TextUtils.equals(videoId, bean.getVideoId()));
+        }
+    }
+}
