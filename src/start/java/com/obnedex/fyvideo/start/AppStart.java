@@ -16,9 +16,10 @@ import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+
+import com.obnedex.fyvideo.AppTestRunner;
 
 import stubserver.ReplacementServer;
 
@@ -32,7 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
  * Application, resolves and starts the MAIN/LAUNCHER activity, follows the activities it opens,
  * and writes a PNG of the screen (first argument).
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
 
