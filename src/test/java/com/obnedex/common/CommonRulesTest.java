@@ -1,6 +1,7 @@
 package com.obnedex.common;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,14 +17,20 @@ import com.obnedex.common.http.HttpCallback;
 import com.obnedex.common.http.HttpClient;
 import com.obnedex.common.old.utils.SPUtils;
 import com.obnedex.common.old.utils.Utils;
+import com.obnedex.common.utils.RouteUtil;
+import com.obnedex.fyvideo.AppTestRunner;
 import com.obnedex.fyvideo.R;
+import com.obnedex.fyvideo.main.activity.GoodsDetailActivity;
+import com.obnedex.fyvideo.main.activity.UserHomeActivity;
+import com.obnedex.fyvideo.main.old.ui.login.activity.NewLoginActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +42,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(com.obnedex.fyvideo.AppTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class CommonRulesTest {
 
     @Test
@@ -53,6 +60,22 @@ public class CommonRulesTest {
         assertEquals("10001", Utils.getUserID(CommonAppContext.sInstance));
         config.clearLoginInfo();
         assertFalse(config.isLogin());
+    }
+
+    @Test
+    public void routeUtilReachesTheRoutedActivities() {
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        RouteUtil.forwardLogin();
+        assertEquals(NewLoginActivity.class.getName(), app.getNextStartedActivity().getComponent().getClassName());
+        RouteUtil.forwardUserHome("10002");
+        Intent home = app.getNextStartedActivity();
+        assertEquals(UserHomeActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals("10002", home.getStringExtra("toUid"));
+        RouteUtil.forwardGoodsDetail("101", true, false);
+        Intent goods = app.getNextStartedActivity();
+        assertEquals(GoodsDetailActivity.class.getName(), goods.getComponent().getClassName());
+        assertEquals("101", goods.getStringExtra("videoGoods"));
+        assertTrue(goods.getBooleanExtra("videoFromUserHome", false));
     }
 
     @Test
