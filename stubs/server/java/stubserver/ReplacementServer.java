@@ -58,10 +58,11 @@ public final class ReplacementServer {
             // feature routes, one class each: new XxxRoutes(wap, shop, app, store);
             new ProfileRoutes(wap, shop, app, store);
             new ShopRoutes(wap, shop, app, store);
-            new VideoRoutes(wap, shop, app, store);
+            VideoRoutes video = new VideoRoutes(wap, shop, app, store);
             new ImRoutes(wap, shop, app, store);
             new WalletRoutes(wap, shop, app, store);
             new TaskRoutes(wap, shop, app, store);
+            new MainRoutes(wap, shop, app, store, video);
 
             char[] pass = System.getProperty("stub.keystore.password", "changeit").toCharArray();
             KeyStore ks = KeyStore.getInstance("JKS");
@@ -101,6 +102,13 @@ public final class ReplacementServer {
         }
         synchronized (s) {
             return s.lastSmsCode(mobile);
+        }
+    }
+
+    /** How many videos the server holds (what the feeds list). */
+    public static int videoCount() {
+        synchronized (store) {
+            return store.videos.size();
         }
     }
 

@@ -36,7 +36,7 @@ public final class VideoRoutes {
     /** User id to the mentions of that user, newest last. */
     private final Map<String, List<JsonObject>> mentions = new HashMap<>();
     /** Video id to its comments, oldest first. */
-    private final Map<String, List<JsonObject>> comments = new HashMap<>();
+    final Map<String, List<JsonObject>> comments = new HashMap<>();
     /** Video id to the end (ms) of its paid hot-up. */
     final Map<String, Long> hotUntil = new HashMap<>();
 
