@@ -14,6 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import stubserver.ReplacementServer;
@@ -70,12 +71,15 @@ public final class Screens {
         return activity;
     }
 
-    /** Opens the activity that the given one started last. */
+    /** Opens the next screen the given activity started (permission requests aside). */
     public static Activity next(Activity from) throws ClassNotFoundException {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        if (intent == null) {
-            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        }
+        Intent intent;
+        do {
+            intent = shadowOf(from).getNextStartedActivity();
+            if (intent == null) {
+                intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            }
+        } while (intent != null && intent.getComponent() == null);
         @SuppressWarnings("unchecked")
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         return open(cls, intent);
@@ -106,6 +110,7 @@ public final class Screens {
         NewLoginActivity login = open(NewLoginActivity.class);
         type(login, R.id.ed_login_phone, mobile);
         type(login, R.id.ed_login_password, password);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // the button ignores taps 2 s apart
         login.findViewById(R.id.tv_login).performClick();
         waitFor(() -> CommonAppConfig.getInstance().isLogin());
         settle();

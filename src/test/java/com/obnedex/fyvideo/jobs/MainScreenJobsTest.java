@@ -109,7 +109,7 @@ public class MainScreenJobsTest {
     @Test
     public void tabsShowTheLoggedInUsersData() throws Exception {
         // another user comments on one of 10001's videos
-        MainScreens.login("13800000002", "abc123");
+        Screens.login("13800000002", "abc123");
         VideoPlayActivity play = Screens.open(VideoPlayActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), VideoPlayActivity.class).putExtra("videoId", "4"));
         Screens.click(play, R.id.btn_video_comment);
@@ -118,7 +118,7 @@ public class MainScreenJobsTest {
         Screens.waitFor(() -> Screens.text(play, R.id.comment_title).startsWith("1"));
         CommonAppConfig.getInstance().clearLoginInfo();
 
-        MainScreens.login("13800000001", "abc123");
+        Screens.login("13800000001", "abc123");
         MainActivity main = start();
         // home: the recommended feed marks the videos this user liked (video 5 leads the hot list)
         RecyclerView feed = MainScreens.lists(MainScreens.tab(main, R.id.btn_recommend)).get(0);
@@ -162,7 +162,7 @@ public class MainScreenJobsTest {
 
     @Test
     public void drawerEntriesOpenTheirScreens() throws Exception {
-        MainScreens.login("13800000001", "abc123");
+        Screens.login("13800000001", "abc123");
         MainActivity main = start();
         Screens.click(main, R.id.btn_sliderbar);
         assertEquals("\u6797\u5c0f\u5915", Screens.text(main, R.id.tv_home_username));
@@ -212,7 +212,7 @@ public class MainScreenJobsTest {
         assertEquals(NewLoginActivity.class, started(main));
         main.finish();
         // not verified: the server refuses, the app offers to verify
-        MainScreens.login("13800000002", "abc123");
+        Screens.login("13800000002", "abc123");
         main = start();
         Screens.click(main, R.id.btn_start);
         Dialog tip = ShadowDialog.getLatestDialog();
@@ -221,7 +221,7 @@ public class MainScreenJobsTest {
         main.finish();
         CommonAppConfig.getInstance().clearLoginInfo();
         // verified adult: the recorder opens
-        MainScreens.login("13800000001", "abc123");
+        Screens.login("13800000001", "abc123");
         main = start();
         Screens.click(main, R.id.btn_start);
         MainActivity m = main;

@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.obnedex.fyvideo.R;
 import com.obnedex.fyvideo.Screens;
-import com.obnedex.fyvideo.main.old.utils.CheckUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -90,20 +89,5 @@ final class MainScreens {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
-    }
-
-    /**
-     * Screens.login, after forgetting the login button's last tap: CheckUtils keeps it in a static
-     * that outlives the test while the test clock starts again.
-     */
-    static void login(String mobile, String password) {
-        try {
-            java.lang.reflect.Field last = CheckUtils.class.getDeclaredField("sLastClickTime");
-            last.setAccessible(true);
-            last.setLong(null, -1);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        Screens.login(mobile, password);
     }
 }
