@@ -1,6 +1,7 @@
 package com.obnedex.common.utils;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.obnedex.common.CommonAppContext;
 
 /**
  * Opens screens through the ARouter route groups of com.alibaba.android.arouter.routes.
@@ -13,8 +14,9 @@ public class RouteUtil {
     public static final String PATH_GOODS_DETAIL = "/main/GoodsDetailActivity";
     public static final String PATH_FUK_COIN = "/main/FukCoinPayActivity";
 
+    /** From the running Application (ARouter keeps the one it was first set up with). */
     public static void forwardLogin() {
-        ARouter.getInstance().build(PATH_LOGIN).greenChannel().navigation();
+        ARouter.getInstance().build(PATH_LOGIN).greenChannel().navigation(CommonAppContext.sInstance);
     }
 
     public static void forwardAuth() {

@@ -196,7 +196,7 @@ public class SmsVerificationActivity extends BaseMvpActivity<SmsVerificationCont
 
     @Override
     public void inputRightPhone() {
-        showToast(getResources().getString(R.string.please_input_password_standard));
+        showToast(getResources().getString(R.string.please_input_right_phone_number));
     }
 
     @Override

@@ -151,10 +151,9 @@ public class SetNewPwsPresenter extends BasePresenter<SetNewPwsContract.IView> i
             mView.passwordDifferent();
             return;
         }
-        // The invite code is required and is checked only after both passwords pass. An empty one
-        // is reported through passwordIsNull.
+        // The invite code is required and is checked only after both passwords pass.
         if(CheckUtils.isNull(mView.getInviteCode())){
-            mView.passwordIsNull();
+            mView.inviteCodeIsNull();
             return;
         }
         mView.showLoading("");
