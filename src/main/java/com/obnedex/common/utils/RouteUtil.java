@@ -1,7 +1,6 @@
 package com.obnedex.common.utils;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.obnedex.common.CommonAppContext;
 
 /**
  * Opens screens through the ARouter route groups of com.alibaba.android.arouter.routes.
@@ -14,9 +13,8 @@ public class RouteUtil {
     public static final String PATH_GOODS_DETAIL = "/main/GoodsDetailActivity";
     public static final String PATH_FUK_COIN = "/main/FukCoinPayActivity";
 
-    /** From the running Application (ARouter keeps the one it was first set up with). */
     public static void forwardLogin() {
-        ARouter.getInstance().build(PATH_LOGIN).greenChannel().navigation(CommonAppContext.sInstance);
+        ARouter.getInstance().build(PATH_LOGIN).greenChannel().navigation();
     }
 
     public static void forwardAuth() {

@@ -55,12 +55,11 @@ public class CheckUtils {
 
     /**
      * True when the previous accepted click was less than ms ago; otherwise this click is
-     * accepted and remembered. A click remembered from a clock that has since restarted (a new
-     * process) does not count.
+     * accepted and remembered.
      */
     public static boolean isFastClicking(int ms) {
         long now = SystemClock.uptimeMillis();
-        if (sLastClickTime >= 0 && now >= sLastClickTime && now - sLastClickTime < ms) {
+        if (sLastClickTime >= 0 && now - sLastClickTime < ms) {
             return true;
         }
         sLastClickTime = now;
