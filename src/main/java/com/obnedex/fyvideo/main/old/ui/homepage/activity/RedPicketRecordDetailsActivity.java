@@ -152,7 +152,7 @@ public class RedPicketRecordDetailsActivity extends BaseMvpActivity<GiftRecordCo
         // Any exception from the reply, such as a null data or an empty list, is swallowed here.
         // The list then stays as it was and the empty view remains.
         try {
-            mTvRedNum.setText("总共" + data.data.num + "个红包,已领取了" + data.data.restNum + "个,总金额" + data.data.money);
+            mTvRedNum.setText("总共" + data.data.num + "个红包,已领取了" + data.data.receiveNum + "个,总金额" + data.data.money);
             // On an empty list, get(0) throws IndexOutOfBoundsException. The catch below absorbs
             // it, so an empty reply changes nothing in the list.
             if (CheckUtils.isNotNull(data.data.list) && CheckUtils.isNotNull(data.data.list.get(0))) {
