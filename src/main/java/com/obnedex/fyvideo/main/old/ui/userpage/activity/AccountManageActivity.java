@@ -10,7 +10,9 @@ import com.obnedex.common.old.http.HttpHelper;
 import com.obnedex.common.old.http.ICallBack;
 import com.obnedex.fyvideo.R;
 import com.obnedex.fyvideo.main.old.base.BaseActivity;
+import com.obnedex.fyvideo.main.old.bean.BusiTypeEnum;
 import com.obnedex.fyvideo.main.old.bean.UserInfoBean;
+import com.obnedex.fyvideo.main.old.ui.pay.PaymentHall_UI;
 import com.obnedex.fyvideo.main.old.ui.login.activity.SmsVerificationActivity;
 import com.obnedex.fyvideo.main.old.utils.CheckUtils;
 
@@ -94,9 +96,12 @@ public class AccountManageActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.tv_real_name:
-                // Verified accounts see their stored info; the rest start the verification.
+                // Verified accounts see their stored info; an unpaid fee (hrn 1) goes to the cashier
+                // first, as AuthenticationResultActivity routes; the rest start the verification.
                 if (mUserInfo != null && "1".equals(mUserInfo.faceAuth)) {
                     AuthenticationInfoActivity.launch(this);
+                } else if (mUserInfo != null && mUserInfo.hrn == 1) {
+                    PaymentHall_UI.launch(this, "", BusiTypeEnum.BT114.toString(), "");
                 } else {
                     RealAuthenticationActivity.launch(this);
                 }
