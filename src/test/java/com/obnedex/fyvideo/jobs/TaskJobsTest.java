@@ -13,6 +13,7 @@ import com.obnedex.fyvideo.AppTestRunner;
 import com.obnedex.fyvideo.R;
 import com.obnedex.fyvideo.Screens;
 import com.obnedex.fyvideo.main.old.ui.homepage.activity.LucPanActivity;
+import com.obnedex.fyvideo.main.old.ui.userpage.activity.AccountManageActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,6 +25,8 @@ import org.junit.runners.MethodSorters;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
+
+import stubserver.ReplacementServer;
 
 import static com.obnedex.fyvideo.Screens.click;
 import static com.obnedex.fyvideo.Screens.next;
@@ -105,14 +108,16 @@ public class TaskJobsTest {
         Activity zone = TaskScreens.fromDrawer(VERIFIED, R.id.rl_my_treasury);
         click(zone, R.id.rl_task_book);
         FragmentActivity centre = (FragmentActivity) next(zone);
+        tab(centre, R.id.tab_my_task, 1);
+        View today = page(centre, R.id.vp_my_task, 1).findViewById(R.id.rv_today_task);
+        waitFor(() -> rows(today) == 1);
+        assertEquals("0%", TaskScreens.text(row(today, 0, R.id.tv_task_progress)));
         waitFor(() -> "去完成".equals(text(centre, R.id.task_state_one)));
         click(centre, R.id.task_state_one);
         watchAd(centre);
         waitFor(() -> "已完成".equals(text(centre, R.id.task_state_one)));
-        tab(centre, R.id.tab_my_task, 1);
-        View today = page(centre, R.id.vp_my_task, 1).findViewById(R.id.rv_today_task);
-        waitFor(() -> rows(today) == 1);
-        assertEquals("33.33%", TaskScreens.text(row(today, 0, R.id.tv_task_progress)));
+        // the ad's AdCompleteEvent reloads today's progress: one of the task's three views
+        waitFor(() -> "33.33%".equals(TaskScreens.text(row(today, 0, R.id.tv_task_progress))));
 
         click(zone, R.id.rl_task_ad);
         Activity ad = next(zone);
@@ -134,7 +139,7 @@ public class TaskJobsTest {
     public void c_settleTaskEarnings() throws Exception {
         FragmentActivity centre = taskCentre(VERIFIED);
         for (int i = 0; i < 3; i++) {
-            click(centre, R.id.iv_task_center);
+            centre.findViewById(R.id.iv_task_center).performClick();
             watchAd(centre);
         }
         click(centre, R.id.tv_right);
@@ -205,5 +210,71 @@ public class TaskJobsTest {
             sum += Integer.parseInt(TaskScreens.text(row(records, i, R.id.tv_team_record_num)));
         }
         assertEquals(count, sum);
+    }
+
+    @Test
+    public void f_claimChecksAndRefusals() throws Exception {
+        View list = taskList(taskCentre(VERIFIED));
+        exchange(list, 1, "123");
+        assertEquals("请输入6位交易密码", toast());
+        exchange(list, 1, "654321");
+        waitFor(() -> "交易密码错误".equals(toast()));
+        exchange(list, 1, "123456");
+        waitFor(() -> "该任务已达到可同时领取数".equals(toast()));
+        // 高级任务 needs a team of 10
+        row(list, 3, R.id.fl_suo_bg).performClick();
+        assertEquals("该任务尚未解锁,请增加队员解锁该任务!", TaskScreens.dialogText(R.id.content));
+    }
+
+    @Test
+    public void g_claimWithoutTradePasswordThenUnverified() throws Exception {
+        String phone = "13800000003";
+        FragmentActivity centre = taskCentre(phone);
+        View list = taskList(centre);
+        exchange(list, 1, "123456");
+        Activity sms = next(centre);
+        assertEquals("1", sms.getIntent().getStringExtra("TYPE"));
+        // the user sets a trade password where the answer led, then claims again
+        Screens.type(sms, R.id.ed_register_password, phone);
+        click(sms, R.id.tv_get_verification_code);
+        waitFor(() -> ReplacementServer.lastSmsCode(phone) != null);
+        Screens.type(sms, R.id.ed_verification_code, ReplacementServer.lastSmsCode(phone));
+        click(sms, R.id.tv_sms_next);
+        Activity set = next(sms);
+        Screens.type(set, R.id.ed_register_password, "654321");
+        Screens.type(set, R.id.ed_repeat_pws, "654321");
+        click(set, R.id.tv_new_pws_commit);
+        waitFor(set::isFinishing);
+        exchange(list, 1, "654321");
+        waitFor(() -> shadowOf(centre).peekNextStartedActivity() != null);
+        assertEquals(AccountManageActivity.class.getName(), shadowOf(centre).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void h_dailyLimitsOfAdsAndSpins() throws Exception {
+        Activity zone = TaskScreens.fromDrawer(VERIFIED, R.id.rl_my_treasury);
+        click(zone, R.id.rl_task_ad);
+        Activity ad = next(zone);
+        waitFor(() -> text(ad, R.id.tv_look_ad_num).startsWith("今日看广告"));
+        int seen = Integer.parseInt(text(ad, R.id.tv_look_ad_num).replaceAll("\\D", ""));
+        for (int n = seen + 1; n <= 10; n++) {
+            String shown = "今日看广告: " + n + " 次";
+            ad.findViewById(R.id.iv_ad).performClick();
+            watchAd(ad);
+            waitFor(() -> text(ad, R.id.tv_look_ad_num).equals(shown));
+        }
+        ad.findViewById(R.id.iv_ad).performClick();
+        watchAd(ad);
+        waitFor(() -> "今日观看广告次数已达上限".equals(toast()));
+        assertEquals("今日看广告: 10 次", text(ad, R.id.tv_look_ad_num));
+        click(zone, R.id.rl_task_act);
+        LucPanActivity wheel = (LucPanActivity) next(zone);
+        waitFor(() -> text(wheel, R.id.tv_lucpan_num).startsWith("剩余抽奖次数"));
+        while (!text(wheel, R.id.tv_lucpan_num).equals("剩余抽奖次数: 0 次")) {
+            spin(wheel);
+            Screens.settle();
+        }
+        click(wheel, R.id.btn_start);
+        assertEquals("您的抽奖次数已用完", toast());
     }
 }

@@ -14,7 +14,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.obnedex.fyvideo.Screens;
 import com.obnedex.fyvideo.main.activity.MainActivity;
+import com.obnedex.fyvideo.main.old.ui.homepage.activity.RewardVideoActivity;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -85,12 +87,11 @@ final class TaskScreens {
     }
 
     /** Plays the reward ad the screen started and hands its result back, as the system does. */
-    static void watchAd(Activity from) throws Exception {
-        Intent started = shadowOf(from).peekNextStartedActivityForResult().intent;
-        Activity ad = Screens.next(from);
+    static void watchAd(Activity from) {
+        Intent started = shadowOf(from).getNextStartedActivityForResult().intent;
+        Activity ad = Robolectric.buildActivity(RewardVideoActivity.class, started).setup().get();
         Screens.waitFor(ad::isFinishing);
         shadowOf(from).receiveResult(started, shadowOf(ad).getResultCode(), shadowOf(ad).getResultIntent());
-        Screens.settle();
     }
 
     static View dialogView(FragmentActivity activity, String tag, int id) {
