@@ -12,6 +12,7 @@ import com.obnedex.common.CommonAppConfig;
 import com.obnedex.fyvideo.AppTestRunner;
 import com.obnedex.fyvideo.R;
 import com.obnedex.fyvideo.Screens;
+import com.obnedex.fyvideo.main.activity.MainActivity;
 import com.obnedex.fyvideo.main.old.ui.homepage.activity.LucPanActivity;
 import com.obnedex.fyvideo.main.old.ui.userpage.activity.AccountManageActivity;
 
@@ -39,7 +40,6 @@ import static com.obnedex.fyvideo.jobs.TaskScreens.rows;
 import static com.obnedex.fyvideo.jobs.TaskScreens.tab;
 import static com.obnedex.fyvideo.jobs.TaskScreens.watchAd;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -90,11 +90,21 @@ public class TaskJobsTest {
 
     @Test
     public void a_claimATaskWithFruits() throws Exception {
-        FragmentActivity centre = taskCentre(VERIFIED);
+        Screens.login(VERIFIED, "abc123");
+        MainActivity main = Screens.open(MainActivity.class);
+        Activity zone = TaskScreens.drawer(main, R.id.rl_my_treasury);
+        waitFor(() -> !text(zone, R.id.mPAGNumber).isEmpty());
+        double fruits = Double.parseDouble(text(zone, R.id.mPAGNumber));
+        click(zone, R.id.rl_task_book);
+        FragmentActivity centre = (FragmentActivity) next(zone);
         View list = taskList(centre);
         assertEquals("任务可同时领取数:0/1", TaskScreens.text(row(list, 1, R.id.tv_lingqu_num)));
         exchange(list, 1, "123456");
         waitFor(() -> "领取成功".equals(toast()));
+        // the task cost its 10 fruits
+        Activity again = TaskScreens.drawer(main, R.id.rl_my_treasury);
+        waitFor(() -> !text(again, R.id.mPAGNumber).isEmpty());
+        assertEquals(fruits - 10, Double.parseDouble(text(again, R.id.mPAGNumber)), 0.001);
         waitFor(() -> "任务可同时领取数:1/1".equals(TaskScreens.text(row(list, 1, R.id.tv_lingqu_num))));
         tab(centre, R.id.tab_my_task, 0);
         View mine = page(centre, R.id.vp_my_task, 0).findViewById(R.id.rcv_my_team);

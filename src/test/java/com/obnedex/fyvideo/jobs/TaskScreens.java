@@ -32,7 +32,10 @@ final class TaskScreens {
     /** Logs in, opens MainActivity and taps a drawer entry; returns the screen it opens. */
     static Activity fromDrawer(String mobile, int entry) throws Exception {
         Screens.login(mobile, "abc123");
-        MainActivity main = Screens.open(MainActivity.class);
+        return drawer(Screens.open(MainActivity.class), entry);
+    }
+
+    static Activity drawer(MainActivity main, int entry) throws Exception {
         Screens.click(main, entry);
         return Screens.next(main);
     }
