@@ -17,7 +17,6 @@ import com.obnedex.fyvideo.AppTestRunner;
 import com.obnedex.fyvideo.R;
 import com.obnedex.fyvideo.Screens;
 import com.obnedex.fyvideo.main.activity.AuthActivity;
-import com.obnedex.fyvideo.main.old.utils.CheckUtils;
 import com.obnedex.fyvideo.main.activity.MainActivity;
 import com.obnedex.fyvideo.main.old.ui.homepage.activity.ApplyLiveActivity;
 import com.obnedex.fyvideo.main.old.ui.pay.PaymentHall_UI;
@@ -28,9 +27,6 @@ import com.obnedex.fyvideo.main.old.ui.userpage.activity.RealAuthenticationActiv
 
 import java.time.Duration;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -64,35 +60,10 @@ public class AuthJobsTest {
         Screens.settle();
     }
 
-    private static final java.util.List<Object> mains = new java.util.ArrayList<>();
 
     /** MainActivity as the launcher opens it; it leaves the event bus after the test, as its destruction would. */
     static MainActivity main() {
-        MainActivity main = Screens.open(MainActivity.class);
-        mains.add(main);
-        return main;
-    }
-
-    /** Statics outlive the test's app and clock: no login, last click or router context carries over. */
-    @Before
-    public void freshStatics() throws Exception {
-        CommonAppConfig.getInstance().clearLoginInfo();
-        java.lang.reflect.Field last = CheckUtils.class.getDeclaredField("sLastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, -1);
-        java.lang.reflect.Field router = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        router.setAccessible(true);
-        router.set(null, RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void leaveEventBus() {
-        for (Object o : mains) {
-            if (EventBus.getDefault().isRegistered(o)) {
-                EventBus.getDefault().unregister(o);
-            }
-        }
-        mains.clear();
+        return Screens.open(MainActivity.class);
     }
 
     static Activity accountManage() throws Exception {

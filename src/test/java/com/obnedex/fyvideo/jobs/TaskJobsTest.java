@@ -2,7 +2,6 @@ package com.obnedex.fyvideo.jobs;
 
 import android.app.Activity;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.View;
 import android.widget.EditText;
 
@@ -16,14 +15,11 @@ import com.obnedex.fyvideo.main.activity.MainActivity;
 import com.obnedex.fyvideo.main.old.ui.homepage.activity.LucPanActivity;
 import com.obnedex.fyvideo.main.old.ui.userpage.activity.AccountManageActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.junit.runners.MethodSorters;
 
-import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
 
@@ -51,21 +47,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class TaskJobsTest {
 
     private static final String VERIFIED = "13800000001";
-    private static long lastUptime;
-
-    @Before
-    public void loggedOut() {
-        Screens.server();
-        CommonAppConfig.getInstance().clearLoginInfo();
-        // the login button's double-tap guard keeps its last tap time across tests, while each test's clock starts anew
-        ShadowSystemClock.advanceBy(Duration.ofMillis(Math.max(0, lastUptime - SystemClock.uptimeMillis()) + 3000));
-    }
-
-    @After
-    public void keepClock() {
-        lastUptime = SystemClock.uptimeMillis();
-    }
-
     private static FragmentActivity taskCentre(String mobile) throws Exception {
         Activity zone = TaskScreens.fromDrawer(mobile, R.id.rl_my_treasury);
         click(zone, R.id.rl_task_book);

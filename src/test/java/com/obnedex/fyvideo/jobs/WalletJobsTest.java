@@ -18,7 +18,6 @@ import com.obnedex.fyvideo.AppTestRunner;
 import com.obnedex.fyvideo.R;
 import com.obnedex.fyvideo.Screens;
 import com.obnedex.fyvideo.main.activity.MainActivity;
-import com.obnedex.fyvideo.main.old.utils.CheckUtils;
 import com.obnedex.fyvideo.main.old.ui.homepage.activity.FruitExchangeActivity;
 import com.obnedex.fyvideo.main.old.ui.homepage.activity.FruitPayActivity;
 import com.obnedex.fyvideo.main.old.ui.homepage.activity.FruitWithdrawalActivity;
@@ -47,7 +46,6 @@ import com.obnedex.fyvideo.main.old.ui.userpage.activity.EditBlankActivity;
 import com.obnedex.fyvideo.main.old.ui.userpage.activity.MyStartCodeActivity;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -56,7 +54,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.io.FileOutputStream;
 
@@ -88,13 +85,6 @@ public class WalletJobsTest {
     @After
     public void unpaid() {
         ReplacementServer.setPaid(false);
-    }
-
-    @Before
-    public void clicksAreNotFast() throws Exception {
-        Field last = CheckUtils.class.getDeclaredField("sLastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, -1);
     }
 
     private void start(String mobile) {
