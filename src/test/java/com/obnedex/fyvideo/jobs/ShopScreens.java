@@ -1,0 +1,96 @@
+package com.obnedex.fyvideo.jobs;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.obnedex.common.CommonAppConfig;
+import com.obnedex.fyvideo.Screens;
+import com.obnedex.fyvideo.main.old.utils.CheckUtils;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Reading and tapping rows of lists, for the shop job tests. */
+final class ShopScreens {
+
+    private ShopScreens() {
+    }
+
+    /**
+     * Logs in user 13800000001 afresh: CommonAppConfig outlives a test and would report the last
+     * test's session as logged in before this login has answered; the double-tap guards keep the
+     * last test's tap time while the clock starts afresh. A new process has neither.
+     */
+    static void login() throws Exception {
+        CommonAppConfig.getInstance().clearLoginInfo();
+        for (Class<?> c : new Class<?>[]{CheckUtils.class, com.obnedex.common.old.utils.CheckUtils.class}) {
+            Field lastTap = c.getDeclaredField("sLastClickTime");
+            lastTap.setAccessible(true);
+            lastTap.setLong(null, c == CheckUtils.class ? -1 : 0);
+        }
+        Screens.login("13800000001", "abc123");
+    }
+
+    /** The texts shown in a view and everything under it. */
+    static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    /** Lays the list out and returns the row showing the given text. */
+    static View row(RecyclerView list, String text) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 8000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the view with the given id inside the row showing the text. */
+    static void tap(RecyclerView list, String text, int id) {
+        row(list, text).findViewById(id).performClick();
+        Screens.settle();
+    }
+
+    /** Hands a finished screen's result back to the screen that started it. */
+    static void result(Activity child, Activity parent) {
+        org.robolectric.shadows.ShadowActivity c = shadowOf(child);
+        shadowOf(parent).receiveResult(child.getIntent(), c.getResultCode(), c.getResultIntent());
+        Screens.settle();
+    }
+
+    static Dialog dialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    static void tap(RecyclerView list, String text) {
+        View row = row(list, text);
+        if (row == null) {
+            throw new AssertionError("no row " + text + " in " + texts(list));
+        }
+        row.performClick();
+        Screens.settle();
+    }
+}
