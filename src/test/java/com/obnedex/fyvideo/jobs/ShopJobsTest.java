@@ -13,6 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.obnedex.fyvideo.AppTestRunner;
 import com.obnedex.fyvideo.R;
+import com.obnedex.common.utils.RouteUtil;
+import com.obnedex.common.custom.CommonRefreshView;
+import com.obnedex.fyvideo.main.activity.GoodsRecordActivity;
 import com.obnedex.fyvideo.main.activity.MainActivity;
 import com.obnedex.fyvideo.main.old.ui.shop.activity.AddShoppingAddressActivity;
 import com.obnedex.fyvideo.main.old.ui.shop.activity.ShoppingAddressActivity;
@@ -21,6 +24,8 @@ import com.obnedex.fyvideo.main.old.ui.shop.activity.ShoppingHome_UI;
 import com.obnedex.fyvideo.main.old.ui.shop.activity.ShoppingType_UI;
 
 import java.time.Duration;
+
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -171,15 +176,20 @@ public class ShopJobsTest {
         return dialog;
     }
 
-    @Test
-    public void orderConfirmAndPayUnpaid() throws Exception {
+    /** Goods details -> address -> two cans -> order confirmation. */
+    static Activity confirm() throws Exception {
         ShoppingDetails_UI details = details("西湖龙井 250g");
         assertEquals("￥128.00", text(details, R.id.mXJ));
         assertEquals("￥168.00", text(details, R.id.mYJ));
         assertEquals("明前新茶", text(details, R.id.mApp_share_title));
         ShopScreens.tap(addAddress(details, "张三").findViewById(R.id.rcv_shop_address), "张三");
         chooseSpec(details, "罐装", 1);
-        Activity confirm = next(details);
+        return next(details);
+    }
+
+    @Test
+    public void orderConfirmAndPayUnpaid() throws Exception {
+        Activity confirm = confirm();
         assertEquals("张三", text(confirm, R.id.tv_order_name));
         assertEquals("规格  罐装  ", text(confirm, R.id.tv_order_shop_color));
         assertEquals("x 2", text(confirm, R.id.tv_order_shop_num));
@@ -207,5 +217,82 @@ public class ShopJobsTest {
         click(confirm, R.id.tv_now_pay);
         waitFor(() -> "库存不足".equals(toast()));
         assertFalse(confirm.isFinishing());
+    }
+
+    @Test
+    public void myOrdersDetailsCountdownAndCancel() throws Exception {
+        click(confirm(), R.id.tv_now_pay);
+        ShoppingHome_UI home = open(ShoppingHome_UI.class);
+        click(home, R.id.btn_right);
+        Activity orders = next(home);
+        RecyclerView rows = orders.findViewById(R.id.rcv_shop_record);
+        waitFor(() -> ShopScreens.row(rows, "西湖龙井 250g") != null);
+        assertTrue(ShopScreens.texts(rows).containsAll(Arrays.asList("256.00", "待付款")));
+        ShopScreens.tap(rows, "西湖龙井 250g");
+        Activity order = next(orders);
+        waitFor(() -> "待付款".equals(text(order, R.id.tv_courier_status)));
+        assertEquals("张三", text(order, R.id.tv_order_name));
+        assertEquals("规格  罐装", text(order, R.id.tv_order_shop_color));
+        assertTrue(text(order, R.id.tv_cancle_time).matches("00:(29|30):\\d\\d"));
+        click(order, R.id.tv_cancle_order);
+        waitFor(order::isFinishing);
+        waitFor(() -> ShopScreens.texts(rows).contains("已取消"));
+    }
+
+    @Test
+    public void ownShopGoodsFromUserHome() throws Exception {
+        ShopScreens.login();
+        MainActivity main = open(MainActivity.class);
+        click(main, R.id.civ_user_head);
+        Activity userHome = ShopScreens.next(main);
+        click(userHome, R.id.btn_shop);
+        Activity shop = ShopScreens.next(userHome);
+        waitFor(() -> "小夕的茶铺".equals(text(shop, R.id.title)));
+        assertEquals("联系电话 13800000001", text(shop, R.id.phone_num));
+        assertTrue(shop.findViewById(R.id.btn_add_goods).isShown());
+        RecyclerView goods = ((CommonRefreshView) shop.findViewById(R.id.refreshView)).getRecyclerView();
+        waitFor(() -> ShopScreens.row(goods, "茶具套装") != null);
+        ShopScreens.tap(goods, "龙井茶礼盒");
+        Activity detail = ShopScreens.next(shop);
+        waitFor(() -> "龙井茶礼盒".equals(text(detail, R.id.name)));
+        assertEquals("小夕的茶铺", text(detail, R.id.shop_name));
+        click(detail, R.id.btn_buy);
+        assertEquals("不能对自己的商品操作", toast());
+        // adding goods checks the form before anything is uploaded
+        click(shop, R.id.btn_add_goods);
+        Activity add = ShopScreens.next(shop);
+        click(add, R.id.btn_goods_submit);
+        assertEquals("请上传商品图片", toast());
+        // the goods record lists the user's goods, newest first
+        Activity record = open(GoodsRecordActivity.class);
+        RecyclerView rows = ((CommonRefreshView) record.findViewById(R.id.refreshView)).getRecyclerView();
+        waitFor(() -> ShopScreens.row(rows, "茶具套装") != null);
+    }
+
+    @Test
+    public void othersGoodsCollectAndBuyLink() throws Exception {
+        ShopScreens.login("13800000002");
+        // a user's home, as a video opens it -> the shop -> goods
+        RouteUtil.forwardUserHome("10001");
+        Activity userHome = ShopScreens.routed();
+        click(userHome, R.id.btn_shop);
+        Activity shop = ShopScreens.next(userHome);
+        RecyclerView goods = ((CommonRefreshView) shop.findViewById(R.id.refreshView)).getRecyclerView();
+        waitFor(() -> ShopScreens.row(goods, "龙井茶礼盒") != null);
+        assertFalse(shop.findViewById(R.id.btn_add_goods).isShown());
+        ShopScreens.tap(goods, "龙井茶礼盒");
+        Activity detail = ShopScreens.next(shop);
+        waitFor(() -> "龙井茶礼盒".equals(text(detail, R.id.name)));
+        assertEquals("￥99", text(detail, R.id.price_now));
+        click(detail, R.id.btn_collect);
+        waitFor(() -> "收藏成功".equals(toast()));
+        click(detail, R.id.btn_collect);
+        waitFor(() -> "已取消收藏".equals(toast()));
+        click(detail, R.id.btn_buy);
+        assertEquals("https://shop.host.example/goods/101",
+                shadowOf(detail).getNextStartedActivity().getDataString());
+        // from the shop, "to shop" goes back to it
+        click(detail, R.id.btn_to_shop);
+        assertTrue(detail.isFinishing());
     }
 }

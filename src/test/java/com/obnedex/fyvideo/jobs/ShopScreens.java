@@ -2,6 +2,7 @@ package com.obnedex.fyvideo.jobs;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -12,6 +13,7 @@ import com.obnedex.common.CommonAppConfig;
 import com.obnedex.fyvideo.Screens;
 import com.obnedex.fyvideo.main.old.utils.CheckUtils;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -27,18 +29,22 @@ final class ShopScreens {
     }
 
     /**
-     * Logs in user 13800000001 afresh: CommonAppConfig outlives a test and would report the last
+     * Logs a seed user in afresh: CommonAppConfig outlives a test and would report the last
      * test's session as logged in before this login has answered; the double-tap guards keep the
      * last test's tap time while the clock starts afresh. A new process has neither.
      */
     static void login() throws Exception {
+        login("13800000001");
+    }
+
+    static void login(String mobile) throws Exception {
         CommonAppConfig.getInstance().clearLoginInfo();
         for (Class<?> c : new Class<?>[]{CheckUtils.class, com.obnedex.common.old.utils.CheckUtils.class}) {
             Field lastTap = c.getDeclaredField("sLastClickTime");
             lastTap.setAccessible(true);
             lastTap.setLong(null, c == CheckUtils.class ? -1 : 0);
         }
-        Screens.login("13800000001", "abc123");
+        Screens.login(mobile, "abc123");
     }
 
     /** The texts shown in a view and everything under it. */
@@ -79,6 +85,24 @@ final class ShopScreens {
         org.robolectric.shadows.ShadowActivity c = shadowOf(child);
         shadowOf(parent).receiveResult(child.getIntent(), c.getResultCode(), c.getResultIntent());
         Screens.settle();
+    }
+
+    /** The app's own screen opened last from the given one or the application (routes), skipping system ones. */
+    static Activity next(Activity from) throws Exception {
+        Intent intent;
+        do {
+            intent = shadowOf(from).getNextStartedActivity();
+        } while (intent != null && intent.getComponent() == null);
+        if (intent == null) {
+            return Screens.next(from);
+        }
+        return Screens.open(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+    }
+
+    /** The screen a route (ARouter) opened last. */
+    static Activity routed() throws Exception {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return Screens.open(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
     }
 
     static Dialog dialog() {
