@@ -31,7 +31,8 @@ final class ShopScreens {
     /**
      * Logs a seed user in afresh: CommonAppConfig outlives a test and would report the last
      * test's session as logged in before this login has answered; the double-tap guards keep the
-     * last test's tap time while the clock starts afresh. A new process has neither.
+     * last test's tap time while the clock starts afresh; ARouter keeps the first test's application
+     * to start routed screens from. A new process has none of these.
      */
     static void login() throws Exception {
         login("13800000001");
@@ -44,6 +45,9 @@ final class ShopScreens {
             lastTap.setAccessible(true);
             lastTap.setLong(null, c == CheckUtils.class ? -1 : 0);
         }
+        Field routerContext = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        routerContext.setAccessible(true);
+        routerContext.set(null, RuntimeEnvironment.getApplication());
         Screens.login(mobile, "abc123");
     }
 
