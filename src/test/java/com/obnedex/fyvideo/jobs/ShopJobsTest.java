@@ -188,7 +188,7 @@ public class ShopJobsTest {
     }
 
     @Test
-    public void orderConfirmAndPayUnpaid() throws Exception {
+    public void orderConfirmOpensPayScreen() throws Exception {
         Activity confirm = confirm();
         assertEquals("张三", text(confirm, R.id.tv_order_name));
         assertEquals("规格  罐装  ", text(confirm, R.id.tv_order_shop_color));
