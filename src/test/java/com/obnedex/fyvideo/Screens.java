@@ -107,6 +107,7 @@ public final class Screens {
     /** Logs in on the login screen as a user does; seed users are in stubs/server/data/users.json. */
     public static void login(String mobile, String password) {
         server();
+        CommonAppConfig.getInstance().clearLoginInfo(); // wait for this login, not an earlier one
         NewLoginActivity login = open(NewLoginActivity.class);
         type(login, R.id.ed_login_phone, mobile);
         type(login, R.id.ed_login_password, password);

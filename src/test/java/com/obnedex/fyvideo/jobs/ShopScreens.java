@@ -11,12 +11,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.obnedex.common.CommonAppConfig;
 import com.obnedex.fyvideo.Screens;
-import com.obnedex.fyvideo.main.old.utils.CheckUtils;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -39,15 +37,6 @@ final class ShopScreens {
     }
 
     static void login(String mobile) throws Exception {
-        CommonAppConfig.getInstance().clearLoginInfo();
-        for (Class<?> c : new Class<?>[]{CheckUtils.class, com.obnedex.common.old.utils.CheckUtils.class}) {
-            Field lastTap = c.getDeclaredField("sLastClickTime");
-            lastTap.setAccessible(true);
-            lastTap.setLong(null, c == CheckUtils.class ? -1 : 0);
-        }
-        Field routerContext = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        routerContext.setAccessible(true);
-        routerContext.set(null, RuntimeEnvironment.getApplication());
         Screens.login(mobile, "abc123");
     }
 

@@ -13,7 +13,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.obnedex.common.CommonAppConfig;
 import com.obnedex.fyvideo.AppTestRunner;
 import com.obnedex.fyvideo.R;
 import com.obnedex.fyvideo.Screens;
@@ -88,7 +87,6 @@ public class WalletJobsTest {
     }
 
     private void start(String mobile) {
-        CommonAppConfig.getInstance().clearLoginInfo(); // another user was logged in
         try {
             Screens.login(mobile, "abc123");
         } catch (AssertionError e) {
