@@ -55,7 +55,7 @@ public class UserNameUpdatePresenter extends BasePresenter<UserNameUpdateContrac
         // name.
         if (CheckUtils.isNull(mView.getSign()))
         {
-            mView.UserNameNull();
+            mView.SignNull();
             return;
         }
         map.put("sign", mView.getSign());

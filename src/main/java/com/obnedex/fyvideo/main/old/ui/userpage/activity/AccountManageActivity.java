@@ -74,7 +74,7 @@ public class AccountManageActivity extends BaseActivity {
                     mUserInfo = bean.data;
                     mTvPhone.setText("手机号: " + (mUserInfo.mobile == null ? "" : mUserInfo.mobile));
                     mTvRealName.setText("1".equals(mUserInfo.faceAuth) ? "实名认证 (已认证)" : "实名认证 (未认证)");
-                    mTvTradePws.setText(CheckUtils.isNotNull(mUserInfo.tradePwd) ? "修改交易密码" : "设置交易密码");
+                    mTvTradePws.setText("1".equals(mUserInfo.tradePwd) ? "修改交易密码" : "设置交易密码");
                 } else {
                     showToast(bean.errMsg);
                 }
