@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import android.content.Intent;
 import com.obnedex.common.activity.WebViewActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.GraphicsMode;
@@ -40,16 +39,11 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProfileJobsTest {
 
-    @Before
-    public void fresh() {
-        freshStatics();
-    }
-
     private static Activity personInfo(String mobile) throws Exception {
         login(mobile, "abc123");
         MainActivity main = open(MainActivity.class);
         click(main, R.id.rl_person_info);
-        Activity info = nextScreen(main);
+        Activity info = next(main);
         assertTrue(info instanceof UserInfoActivity);
         waitFor(() -> !text(info, R.id.tv_user_name).isEmpty());
         return info;
@@ -141,7 +135,7 @@ public class ProfileJobsTest {
         login("13800000001", "abc123");
         MainActivity main = open(MainActivity.class);
         click(main, R.id.rl_vip_hy);
-        Activity vip = nextScreen(main);
+        Activity vip = next(main);
         waitFor(() -> text(vip, R.id.tv_vip_state).startsWith("会员到期日期"));
         click(vip, R.id.rl_set_id);
         Activity uid = next(vip);
@@ -167,7 +161,7 @@ public class ProfileJobsTest {
         login("13800000002", "abc123");
         MainActivity main = open(MainActivity.class);
         click(main, R.id.rl_vip_hy);
-        Activity vip = nextScreen(main);
+        Activity vip = next(main);
         waitFor(() -> "您暂未开通VIP会员".equals(text(vip, R.id.tv_vip_state)) && text(vip, R.id.tv_money).startsWith("¥"));
         click(vip, R.id.rl_set_id);
         assertTrue(dialogShows("开通VIP可变更用户FY号"));
@@ -183,7 +177,7 @@ public class ProfileJobsTest {
         login("13800000001", "abc123");
         MainActivity main = open(MainActivity.class);
         click(main, R.id.civ_user_head);
-        Activity home = nextScreen(main);
+        Activity home = next(main);
         waitFor(() -> "林小夕".equals(text(home, R.id.name)));
         click(home, R.id.btn_follow);
         Activity follows = next(home);

@@ -14,10 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.obnedex.common.CommonAppConfig;
-import com.obnedex.common.old.utils.CheckUtils;
 import com.obnedex.fyvideo.Screens;
-import org.robolectric.util.ReflectionHelpers;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -37,31 +34,6 @@ import static org.robolectric.Shadows.shadowOf;
 final class ProfileScreens {
 
     private ProfileScreens() {
-    }
-
-    /**
-     * Each test gets a new app and clock, but the app's own statics live on: the login kept in
-     * memory, the tap filter's last time and the router's context.
-     */
-    static void freshStatics() {
-        try {
-            ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"),
-                    "mContext", RuntimeEnvironment.getApplication());
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-        ReflectionHelpers.setStaticField(CommonAppConfig.class, "sInstance", null);
-        ReflectionHelpers.setStaticField(CheckUtils.class, "sLastClickTime", 0L);
-        ReflectionHelpers.setStaticField(com.obnedex.fyvideo.main.old.utils.CheckUtils.class, "sLastClickTime", -1L);
-    }
-
-    /** Opens the screen the activity started last, passing over its permission requests. */
-    static Activity nextScreen(Activity from) throws ClassNotFoundException {
-        Intent i;
-        while ((i = shadowOf(from).peekNextStartedActivity()) != null && i.getComponent() == null) {
-            shadowOf(from).getNextStartedActivity();
-        }
-        return Screens.next(from);
     }
 
     /** Waits for row pos of the list and taps it. */
