@@ -65,6 +65,10 @@ public final class ProfileRoutes {
             putFile(name, ring(colors[i++ % colors.length]));
             pendants.put(id, e.getAsJsonArray().get(1).getAsString() + "|" + FILE_URL + name);
         }
+        // the seed videos' covers (media.base points at File.get): one plain colour each
+        for (Video v : store.videos) {
+            seedImage(v.cover, colors[i++ % colors.length]);
+        }
         wap.route("/wap/user/UpdateNickName", r -> setNickName(wap.me(r), r.str("nickName")));
         wap.route("/wap/user/UpdateSign", r -> setSign(wap.me(r), r.str("sign")));
         wap.route("/wap/user/UpdateSex", r -> setSex(wap.me(r), r.str("sex")));
@@ -220,6 +224,20 @@ public final class ProfileRoutes {
             return i;
         }
         return -1;
+    }
+
+    private static void seedImage(String name, Color c) throws IOException {
+        if (name == null || name.isEmpty() || name.startsWith("http")) {
+            return;
+        }
+        BufferedImage img = new BufferedImage(360, 640, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = img.createGraphics();
+        g.setColor(c);
+        g.fillRect(0, 0, 360, 640);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(img, "png", out);
+        putFile(name, out.toByteArray());
     }
 
     /** A pendant: a coloured ring around a transparent centre, as PNG. */
