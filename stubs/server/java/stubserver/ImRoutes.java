@@ -2,7 +2,7 @@
  * Stand-in for the app's servers (wap, shop and Appapi hosts), which can't be had here: private chat
  * (messages kept by the server, read marks, unread counts, blocking), red packets in chat and in the
  * live room (fruit moved on the Ledger behind the trade password), and the live room's leaving and
- * blocked words.
+ * blocked words, the rooms now live (live square) and the wheel winners of a room (none recorded).
  */
 package stubserver;
 
@@ -45,6 +45,8 @@ public final class ImRoutes {
         app.route("Live.checkLive", this::checkLive);
         app.route("Live.LeaveRoom", this::leaveRoom);
         app.route("Live.setSensitiveWords", this::setWord);
+        app.route("Live.getTurntableWin", this::turntableWin);
+        wap.route("/wap/live/searchLive", this::searchLive);
         wap.route("/wap/acct/redPackPersonSend", r -> personSend(wap.me(r), r));
         wap.route("/wap/acct/redPackPersonRecv", r -> take(wap.me(r), r, "2"));
         wap.route("/wap/acct/redPackLiveSend", r -> liveSend(wap.me(r), r));
@@ -255,6 +257,34 @@ public final class ImRoutes {
         a.addProperty("stream", stream);
         a.addProperty("nums", anchor ? 0 : in.size());
         return AppApi.ok(a);
+    }
+
+    /** The rooms now live whose title or anchor's nickname holds the keyword (all when none). */
+    private JsonElement searchLive(Req r) {
+        String k = r.str("keyword").trim();
+        List<JsonObject> found = new ArrayList<>();
+        for (Map.Entry<String, JsonObject> e : rooms.entrySet()) {
+            User anchor = store.byId(e.getValue().get("uid").getAsString());
+            if (e.getValue().get("title").getAsString().contains(k) || WapApi.s(anchor.nickName).contains(k)) {
+                JsonObject o = e.getValue().deepCopy();
+                o.addProperty("nickName", WapApi.s(anchor.nickName));
+                o.addProperty("avatar", store.media(anchor.avatar));
+                o.addProperty("nums", viewers.get(e.getKey()).size());
+                found.add(o);
+            }
+        }
+        return WapApi.list(found, r, o -> o);
+    }
+
+    /** The room's wheel winners: no wheel is played in a live room here, so none are recorded. */
+    private JsonElement turntableWin(Req r) {
+        app.me(r);
+        for (JsonObject o : rooms.values()) {
+            if (o.get("liveid").getAsString().equals(r.str("liveid"))) {
+                return AppApi.envelope(0, "", new JsonArray());
+            }
+        }
+        throw new Fail("直播已结束");
     }
 
     private JsonElement setWord(Req r) {

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's servers (wap, shop and Appapi hosts), which can't be had here: video
  * publishing (the cloud upload signature, media processing, saving the published video into the
- * Store's video list that the wap feeds read), one video, "@ me" mentions, whether the user may go
+ * Store's video list that the wap feeds read), one video, "@ me" mentions, user and video search, whether the user may go
  * live or record, and the hot-up (promotion) of a video paid in F coins behind the trade password.
  */
 package stubserver;
@@ -55,6 +55,52 @@ public final class VideoRoutes {
         app.route("Live.checkLiveVipStatus", this::checkLiveVipStatus);
         app.route("Popular.getInfo", this::hotUpInfo);
         app.route("Popular.balancePay", this::hotUpPay);
+        wap.route("/wap/user/searchUser", r -> searchUser(wap, r));
+        wap.route("/wap/video/searchVideo", r -> searchVideo(wap, r));
+    }
+
+    // ---- search
+
+    private static String keyword(Req r) {
+        String k = r.str("keyword").trim();
+        if (k.isEmpty()) {
+            throw new Fail("请输入搜索内容");
+        }
+        return k;
+    }
+
+    /** Users whose nickname, FY number or id holds the keyword; follow "1" when the viewer follows them. */
+    private JsonElement searchUser(WapApi wap, Req r) {
+        String k = keyword(r);
+        User viewer = wap.headerUser(r);
+        List<User> found = new ArrayList<>();
+        for (User u : store.users.values()) {
+            if (WapApi.s(u.nickName).contains(k) || WapApi.s(u.fyNo).equals(k) || u.userId.equals(k)) {
+                found.add(u);
+            }
+        }
+        return WapApi.list(found, r, u -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("userId", u.userId);
+            o.addProperty("nickName", WapApi.s(u.nickName));
+            o.addProperty("avatar", store.media(u.avatar));
+            o.addProperty("follow", viewer != null && viewer.follows.contains(u.userId) ? "1" : "0");
+            return o;
+        });
+    }
+
+    /** Videos whose title holds the keyword (a label is "#name" in the title), newest first. */
+    private JsonElement searchVideo(WapApi wap, Req r) {
+        String k = keyword(r);
+        List<Video> found = new ArrayList<>();
+        for (Video v : store.videos) {
+            if (WapApi.s(v.title).contains(k)) {
+                found.add(v);
+            }
+        }
+        found.sort(java.util.Comparator.comparing((Video v) -> v.createTime).reversed());
+        User viewer = wap.headerUser(r);
+        return WapApi.list(found, r, v -> wap.videoItem(v, viewer, null));
     }
 
     // ---- publishing

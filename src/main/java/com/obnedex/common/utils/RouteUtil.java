@@ -28,6 +28,7 @@ public class RouteUtil {
     public static void forwardUserHome(String toUid) {
         ARouter.getInstance().build(PATH_USER_HOME)
                 .withString("toUid", toUid)
+                .withBoolean("imEnable", true)
                 .greenChannel()
                 .navigation();
     }

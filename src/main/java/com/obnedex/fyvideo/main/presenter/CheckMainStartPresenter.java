@@ -1,5 +1,6 @@
 package com.obnedex.fyvideo.main.presenter;
 
+import androidx.appcompat.app.AppCompatActivity;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
@@ -192,7 +193,9 @@ public class CheckMainStartPresenter {
     }
 
     private void showStartDialog() {
-        startRecordVideo();
+        mMainStartDialogFragment = new MainStartDialogFragment();
+        mMainStartDialogFragment.setMainStartChooseCallback(mMainStartChooseCallback);
+        mMainStartDialogFragment.show(((AppCompatActivity) mContext).getSupportFragmentManager(), "MainStartDialogFragment");
     }
 
     private MainStartDialogFragment.MainStartChooseCallback mMainStartChooseCallback = new MainStartDialogFragment.MainStartChooseCallback() {

@@ -10,8 +10,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.PagerSnapHelper;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.obnedex.common.adapter.ViewPagerAdapter;
 import com.obnedex.common.old.http.HttpConstant;
 import com.obnedex.common.old.utils.Utils;
@@ -24,7 +26,8 @@ import java.util.List;
 
 /**
  * Home tab: three full-screen video feeds, one video per swipe (VideoAdapter): 0 recommended
- * (listHot), 1 found (listFound, newest first), 2 followed users (listFocus, needs a login).
+ * (listHot), 1 found (listFound, newest first), 2 followed users (listFocus, needs a login); a tap
+ * plays the video.
  */
 public class MainHomeViewHolder extends AbsMainViewHolder implements View.OnClickListener {
 
@@ -55,6 +58,7 @@ public class MainHomeViewHolder extends AbsMainViewHolder implements View.OnClic
             }
             page.setAdapter(new LinearLayoutManager(mContext), new VideoAdapter(mContext, page.getList()));
             new PagerSnapHelper().attachToRecyclerView(page.getRecyclerView());
+            playOnClick(page);
             mPages.add(page);
             views.add(page.getView());
             mTitles[i].setOnClickListener(this);
@@ -69,6 +73,29 @@ public class MainHomeViewHolder extends AbsMainViewHolder implements View.OnClic
             }
         });
         showPage(0);
+    }
+
+    /**
+     * A tap on a feed video opens the player (route /video/VideoPlayActivity with its videoId).
+     */
+    private void playOnClick(final MainListPage<GetVideoListBean.ListBean> page) {
+        final RecyclerView rv = page.getRecyclerView();
+        rv.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
+            @Override
+            public void onChildViewAttachedToWindow(View view) {
+                view.setOnClickListener(v -> {
+                    int position = rv.getChildAdapterPosition(v);
+                    if (position >= 0 && position < page.getList().size()) {
+                        ARouter.getInstance().build("/video/VideoPlayActivity")
+                                .withString("videoId", page.getList().get(position).getVideoId()).greenChannel().navigation();
+                    }
+                });
+            }
+
+            @Override
+            public void onChildViewDetachedFromWindow(View view) {
+            }
+        });
     }
 
     private void showPage(int position) {

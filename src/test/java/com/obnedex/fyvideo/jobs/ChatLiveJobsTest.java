@@ -1,0 +1,106 @@
+package com.obnedex.fyvideo.jobs;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.obnedex.fyvideo.AppTestRunner;
+import com.obnedex.fyvideo.R;
+import com.obnedex.fyvideo.Screens;
+import com.obnedex.fyvideo.main.activity.LiveSquareActivity;
+import com.obnedex.fyvideo.main.activity.MainActivity;
+import com.obnedex.jpush.activity.ChatRoomActivity;
+import com.obnedex.live.activity.LiveAnchorActivity;
+import com.obnedex.video.activity.VideoPlayActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Chat with a user (messages, blocking, red packets) and going live (words, winners, leaving). */
+@RunWith(AppTestRunner.class)
+public class ChatLiveJobsTest {
+
+    /** From a video of user 10002 to that user's home, then to the chat. */
+    private static Activity[] chatWithAuthorOfVideo2() throws Exception {
+        MediaScreens.main("13800000001");
+        VideoPlayActivity play = VideoJobsTest.play("2");
+        Screens.click(play, R.id.video_avatar);
+        Activity home = Screens.next(play);
+        Screens.waitFor(() -> home.findViewById(R.id.btn_pri_msg) != null && home.findViewById(R.id.btn_pri_msg).isShown());
+        Screens.click(home, R.id.btn_pri_msg);
+        Screens.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        return new Activity[]{home, Screens.next(home)};
+    }
+
+    @Test
+    public void sendReadAndBlockInChat() throws Exception {
+        Activity[] screens = chatWithAuthorOfVideo2();
+        ChatRoomActivity chat = (ChatRoomActivity) screens[1];
+        Screens.click(chat, R.id.btn_send);
+        assertEquals("请输入内容", Screens.toast());
+        Screens.type(chat, R.id.edit, "周末一起拍视频吗");
+        Screens.click(chat, R.id.btn_send);
+        RecyclerView rv = chat.findViewById(R.id.recyclerView);
+        Screens.waitFor(() -> MediaScreens.rows(rv).contains("周末一起拍视频吗"));
+        Screens.click(screens[0], R.id.btn_more);
+        MediaScreens.click(MediaScreens.fragmentView(screens[0], "UserMoreDialogFragment"), R.id.btn_black);
+        Screens.waitFor(() -> "拉黑成功".equals(Screens.toast()));
+        Screens.type(chat, R.id.edit, "在吗");
+        Screens.click(chat, R.id.btn_send);
+        Screens.waitFor(() -> "你已将对方拉黑，无法发送消息".equals(Screens.toast()));
+        Screens.click(screens[0], R.id.btn_more);
+        MediaScreens.click(MediaScreens.fragmentView(screens[0], "UserMoreDialogFragment"), R.id.btn_black);
+        Screens.waitFor(() -> "已解除拉黑".equals(Screens.toast()));
+    }
+
+    @Test
+    public void sendRedPackInChat() throws Exception {
+        ChatRoomActivity chat = (ChatRoomActivity) chatWithAuthorOfVideo2()[1];
+        Screens.click(chat, R.id.btn_red_pack);
+        Activity send = Screens.next(chat);
+        Screens.click(send, R.id.bt_send);
+        assertEquals("请输入金额", Screens.toast());
+        Screens.type(send, R.id.et_money, "2");
+        Screens.type(send, R.id.et_title, "请你喝奶茶");
+        Screens.click(send, R.id.bt_send);
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.splitEdit1)).setText("123456");
+        MediaScreens.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_pay_config);
+        Screens.waitFor(send::isFinishing);
+        assertEquals("发送成功", Screens.toast());
+        shadowOf(chat).receiveResult(shadowOf(chat).getNextStartedActivityForResult().intent, shadowOf(send).getResultCode(),
+                shadowOf(send).getResultIntent());
+        RecyclerView rv = chat.findViewById(R.id.recyclerView);
+        Screens.waitFor(() -> MediaScreens.rows(rv).contains("[红包] 请你喝奶茶"));
+    }
+
+    @Test
+    public void goLiveBlockWordSeeWinnersAndLeave() throws Exception {
+        MainActivity main = MediaScreens.main("13800000001");
+        Screens.click(main, R.id.btn_start);
+        MediaScreens.click(MediaScreens.fragmentView(main, "MainStartDialogFragment"), R.id.btn_live);
+        LiveAnchorActivity live = (LiveAnchorActivity) Screens.next(main);
+        Screens.type(live, R.id.edit_title, "夜聊");
+        Screens.click(live, R.id.btn_start_live);
+        Screens.waitFor(() -> Screens.text(live, R.id.tv_live_info).equals("直播中 夜聊"));
+        LiveSquareActivity square = Screens.open(LiveSquareActivity.class);
+        Screens.waitFor(() -> ((RecyclerView) square.findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 1);
+        Screens.click(live, R.id.btn_luck_win);
+        Screens.waitFor(() -> "暂无中奖记录".equals(Screens.toast()));
+        Screens.click(live, R.id.btn_word);
+        android.view.View word = MediaScreens.fragmentView(live, "SetWordDialogFragment");
+        ((EditText) word.findViewById(R.id.ed_input_info)).setText("广告");
+        MediaScreens.click(word, R.id.tv_config);
+        Screens.waitFor(() -> "屏蔽成功".equals(Screens.toast()));
+        live.onBackPressed();
+        Screens.settle();
+        LiveSquareActivity after = Screens.open(LiveSquareActivity.class);
+        Screens.waitFor(() -> after.getString(R.string.without_data).equals(Screens.toast()));
+        assertTrue(((RecyclerView) after.findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 0);
+    }
+}
