@@ -11,6 +11,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 public final class AppApi extends HostApi {
+    /** A user's open live room, as the live routes know it, or null. */
+    java.util.function.Function<String, JsonObject> liveOf = uid -> null;
 
     AppApi(Store store) {
         super(store);
@@ -194,8 +196,9 @@ public final class AppApi extends HostApi {
         vip.addProperty("isvip", store.isVip(u) ? 1 : 0);
         vip.addProperty("vip_endtime", WapApi.s(u.vipEndTime));
         o.add("vipinfo", vip);
-        JsonObject live = new JsonObject();
-        live.addProperty("islive", 0);
+        JsonObject room = liveOf.apply(u.userId);
+        JsonObject live = room == null ? new JsonObject() : room.deepCopy();
+        live.addProperty("islive", room == null ? 0 : 1);
         o.add("liveinfo", live);
         return o;
     }

@@ -35,6 +35,7 @@ public final class ImRoutes {
     ImRoutes(WapApi wap, ShopApi shop, AppApi app, Store store) {
         this.store = store;
         this.app = app;
+        app.liveOf = uid -> rooms.values().stream().filter(o -> o.get("uid").getAsString().equals(uid)).findFirst().orElse(null);
         app.route("Im.sendMsg", this::sendMsg);
         app.route("Im.getMsgList", this::msgList);
         app.route("Im.getUnReadCount", this::unread);

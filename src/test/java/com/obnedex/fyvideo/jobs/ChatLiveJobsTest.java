@@ -1,7 +1,11 @@
 package com.obnedex.fyvideo.jobs;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.os.Environment;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,18 +22,26 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Chat with a user (messages, blocking, red packets) and going live (words, winners, leaving). */
+/** Chat with a user (messages, images, blocking, red packets) and going live (red packets, words, winners, leaving). */
 @RunWith(AppTestRunner.class)
 public class ChatLiveJobsTest {
 
     /** From a video of user 10002 to that user's home, then to the chat. */
     private static Activity[] chatWithAuthorOfVideo2() throws Exception {
-        MediaScreens.main("13800000001");
-        VideoPlayActivity play = VideoJobsTest.play("2");
+        return chatWithAuthorOf("13800000001", "2");
+    }
+
+    /** Logged in as mobile, from the video's author's home to the chat. */
+    private static Activity[] chatWithAuthorOf(String mobile, String videoId) throws Exception {
+        MediaScreens.main(mobile);
+        VideoPlayActivity play = VideoJobsTest.play(videoId);
         Screens.click(play, R.id.video_avatar);
         Activity home = Screens.next(play);
         Screens.waitFor(() -> home.findViewById(R.id.btn_pri_msg) != null && home.findViewById(R.id.btn_pri_msg).isShown());
@@ -60,7 +72,7 @@ public class ChatLiveJobsTest {
     }
 
     @Test
-    public void sendRedPackInChat() throws Exception {
+    public void sendAndGrabRedPackInChat() throws Exception {
         ChatRoomActivity chat = (ChatRoomActivity) chatWithAuthorOfVideo2()[1];
         Screens.click(chat, R.id.btn_red_pack);
         Activity send = Screens.next(chat);
@@ -77,17 +89,80 @@ public class ChatLiveJobsTest {
                 shadowOf(send).getResultIntent());
         RecyclerView rv = chat.findViewById(R.id.recyclerView);
         Screens.waitFor(() -> MediaScreens.rows(rv).contains("[红包] 请你喝奶茶"));
+        // user 10002 opens the chat with 10001 and grabs it
+        ChatRoomActivity other = (ChatRoomActivity) chatWithAuthorOf("13800000002", "4")[1];
+        RecyclerView list = other.findViewById(R.id.recyclerView);
+        Screens.waitFor(() -> MediaScreens.rows(list).contains("[红包] 请你喝奶茶"));
+        MediaScreens.click(list.getChildAt(list.getChildCount() - 1), R.id.text);
+        android.view.View red = MediaScreens.fragmentView(other, "RedPackDialogFragment");
+        MediaScreens.click(red, R.id.iv_get_red);
+        Screens.waitFor(() -> ((TextView) red.findViewById(R.id.tv_red_finsh)).getText().toString().equals("恭喜，抢到了2枚平安果"));
     }
 
     @Test
-    public void goLiveBlockWordSeeWinnersAndLeave() throws Exception {
+    public void chooseImageAndSendInChat() throws Exception {
+        File dcim = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
+        dcim.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(dcim, "tea.png"))) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ChatRoomActivity chat = (ChatRoomActivity) chatWithAuthorOfVideo2()[1];
+        Screens.click(chat, R.id.btn_image);
+        Activity choose = Screens.next(chat);
+        Screens.click(choose, R.id.btn_send);
+        assertEquals("请选择图片", Screens.toast());
+        RecyclerView grid = choose.findViewById(R.id.recyclerView);
+        MediaScreens.rows(grid);
+        grid.getChildAt(0).performClick();
+        Screens.click(choose, R.id.btn_send);
+        assertTrue(choose.isFinishing());
+        shadowOf(chat).receiveResult(shadowOf(chat).getNextStartedActivityForResult().intent, shadowOf(choose).getResultCode(),
+                shadowOf(choose).getResultIntent());
+        RecyclerView rv = chat.findViewById(R.id.recyclerView);
+        Screens.waitFor(() -> {
+            MediaScreens.rows(rv);
+            return rv.getChildCount() > 0 && rv.getChildAt(rv.getChildCount() - 1).findViewById(R.id.img).getVisibility() == android.view.View.VISIBLE;
+        });
+    }
+
+    private static LiveAnchorActivity goLive(String title) throws Exception {
         MainActivity main = MediaScreens.main("13800000001");
         Screens.click(main, R.id.btn_start);
         MediaScreens.click(MediaScreens.fragmentView(main, "MainStartDialogFragment"), R.id.btn_live);
         LiveAnchorActivity live = (LiveAnchorActivity) Screens.next(main);
-        Screens.type(live, R.id.edit_title, "夜聊");
+        Screens.type(live, R.id.edit_title, title);
         Screens.click(live, R.id.btn_start_live);
-        Screens.waitFor(() -> Screens.text(live, R.id.tv_live_info).equals("直播中 夜聊"));
+        Screens.waitFor(() -> Screens.text(live, R.id.tv_live_info).equals("直播中 " + title));
+        return live;
+    }
+
+    @Test
+    public void sendAndGrabRedPackInLiveRoom() throws Exception {
+        LiveAnchorActivity live = goLive("抢红包");
+        Screens.click(live, R.id.btn_red_pack);
+        Dialog edit = ShadowDialog.getLatestDialog();
+        MediaScreens.click(edit.getWindow().getDecorView(), R.id.tv_send);
+        assertEquals("红包金额和个数不能为空", Screens.toast());
+        ((EditText) edit.findViewById(R.id.et_money)).setText("3");
+        ((EditText) edit.findViewById(R.id.et_num)).setText("2");
+        MediaScreens.click(edit.getWindow().getDecorView(), R.id.tv_send);
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.splitEdit1)).setText("123456");
+        Screens.waitFor(() -> "发送成功，未领取的红包24小时返还！".equals(Screens.toast()));
+        // user 10002 enters the room from the anchor's home and grabs a share
+        MediaScreens.main("13800000002");
+        VideoPlayActivity play = VideoJobsTest.play("4");
+        Screens.click(play, R.id.video_avatar);
+        Activity home = Screens.next(play);
+        Screens.waitFor(() -> home.findViewById(R.id.live_tip).getVisibility() == android.view.View.VISIBLE);
+        Screens.click(home, R.id.group_avatar);
+        android.view.View red = MediaScreens.fragmentView(home, "LiveRedPackDialogFragment");
+        MediaScreens.click(red, R.id.iv_get_red);
+        Screens.waitFor(() -> ((TextView) red.findViewById(R.id.tv_red_finsh)).getText().toString().startsWith("恭喜，抢到了"));
+    }
+
+    @Test
+    public void goLiveBlockWordSeeWinnersAndLeave() throws Exception {
+        LiveAnchorActivity live = goLive("夜聊");
         LiveSquareActivity square = Screens.open(LiveSquareActivity.class);
         Screens.waitFor(() -> ((RecyclerView) square.findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 1);
         Screens.click(live, R.id.btn_luck_win);

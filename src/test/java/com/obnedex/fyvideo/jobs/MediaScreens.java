@@ -28,21 +28,11 @@ final class MediaScreens {
 
     /** Logs in, grants the device permissions the start screens ask for, and opens the main screen. */
     static MainActivity main(String mobile) {
-        Screens.server();
-        com.obnedex.fyvideo.main.old.ui.login.activity.NewLoginActivity login = Screens.open(com.obnedex.fyvideo.main.old.ui.login.activity.NewLoginActivity.class);
-        Screens.type(login, com.obnedex.fyvideo.R.id.ed_login_phone, mobile);
-        Screens.type(login, com.obnedex.fyvideo.R.id.ed_login_password, "abc123");
-        login.findViewById(com.obnedex.fyvideo.R.id.tv_login).performClick();
-        for (int i = 0; i < 100 && !com.obnedex.common.CommonAppConfig.getInstance().isLogin(); i++) {
-            Screens.settle();
-        }
-        assertTrue("login: " + Screens.toast(), com.obnedex.common.CommonAppConfig.getInstance().isLogin());
+        Screens.login(mobile, "abc123");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA,
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE);
-        MainActivity main = Screens.open(MainActivity.class);
-        Screens.settle();
-        return main;
+        return Screens.open(MainActivity.class);
     }
 
     static View fragmentView(Activity activity, String tag) {
