@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.os.Environment;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -94,7 +95,7 @@ public class ChatLiveJobsTest {
         RecyclerView list = other.findViewById(R.id.recyclerView);
         Screens.waitFor(() -> MediaScreens.rows(list).contains("[红包] 请你喝奶茶"));
         MediaScreens.click(list.getChildAt(list.getChildCount() - 1), R.id.text);
-        android.view.View red = MediaScreens.fragmentView(other, "RedPackDialogFragment");
+        View red = MediaScreens.fragmentView(other, "RedPackDialogFragment");
         MediaScreens.click(red, R.id.iv_get_red);
         Screens.waitFor(() -> ((TextView) red.findViewById(R.id.tv_red_finsh)).getText().toString().equals("恭喜，抢到了2枚平安果"));
     }
@@ -121,7 +122,7 @@ public class ChatLiveJobsTest {
         RecyclerView rv = chat.findViewById(R.id.recyclerView);
         Screens.waitFor(() -> {
             MediaScreens.rows(rv);
-            return rv.getChildCount() > 0 && rv.getChildAt(rv.getChildCount() - 1).findViewById(R.id.img).getVisibility() == android.view.View.VISIBLE;
+            return rv.getChildCount() > 0 && rv.getChildAt(rv.getChildCount() - 1).findViewById(R.id.img).getVisibility() == View.VISIBLE;
         });
     }
 
@@ -153,9 +154,9 @@ public class ChatLiveJobsTest {
         VideoPlayActivity play = VideoJobsTest.play("4");
         Screens.click(play, R.id.video_avatar);
         Activity home = Screens.next(play);
-        Screens.waitFor(() -> home.findViewById(R.id.live_tip).getVisibility() == android.view.View.VISIBLE);
+        Screens.waitFor(() -> home.findViewById(R.id.live_tip).getVisibility() == View.VISIBLE);
         Screens.click(home, R.id.group_avatar);
-        android.view.View red = MediaScreens.fragmentView(home, "LiveRedPackDialogFragment");
+        View red = MediaScreens.fragmentView(home, "LiveRedPackDialogFragment");
         MediaScreens.click(red, R.id.iv_get_red);
         Screens.waitFor(() -> ((TextView) red.findViewById(R.id.tv_red_finsh)).getText().toString().startsWith("恭喜，抢到了"));
     }
@@ -168,7 +169,7 @@ public class ChatLiveJobsTest {
         Screens.click(live, R.id.btn_luck_win);
         Screens.waitFor(() -> "暂无中奖记录".equals(Screens.toast()));
         Screens.click(live, R.id.btn_word);
-        android.view.View word = MediaScreens.fragmentView(live, "SetWordDialogFragment");
+        View word = MediaScreens.fragmentView(live, "SetWordDialogFragment");
         ((EditText) word.findViewById(R.id.ed_input_info)).setText("广告");
         MediaScreens.click(word, R.id.tv_config);
         Screens.waitFor(() -> "屏蔽成功".equals(Screens.toast()));

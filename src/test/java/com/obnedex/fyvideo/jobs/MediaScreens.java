@@ -3,6 +3,7 @@ package com.obnedex.fyvideo.jobs;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -41,9 +42,10 @@ final class MediaScreens {
         return d.getWindow().getDecorView();
     }
 
+    /** Taps a view of a dialog; what the server answers is for the caller to wait for. */
     static void click(View root, int id) {
         assertTrue(root.findViewById(id).performClick());
-        Screens.settle();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Confirms the latest DialogUitl dialog. */

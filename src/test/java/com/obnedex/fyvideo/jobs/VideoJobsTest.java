@@ -95,8 +95,7 @@ public class VideoJobsTest {
         RecyclerView platforms = succ.findViewById(R.id.recyclerView);
         MediaScreens.rows(platforms);
         platforms.getChildAt(0).performClick();
-        Screens.settle();
-        assertEquals("分享失败", Screens.toast());
+        Screens.waitFor(() -> "分享失败".equals(Screens.toast()));
     }
 
     @Test
