@@ -224,6 +224,7 @@ public class MainScreenJobsTest {
         Screens.login("13800000001", "abc123");
         main = start();
         Screens.click(main, R.id.btn_start);
+        MediaScreens.click(MediaScreens.fragmentView(main, "MainStartDialogFragment"), R.id.btn_video);
         MainActivity m = main;
         Screens.waitFor(() -> started(m) == VideoRecordActivity.class);
     }
