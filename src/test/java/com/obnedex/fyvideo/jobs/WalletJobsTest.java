@@ -151,14 +151,9 @@ public class WalletJobsTest {
         return hall;
     }
 
-    /** Taps the first bound card in the cashier, asks for the SMS code and pays with it. */
+    /** Taps the newest bound card in the cashier, asks for the SMS code and pays with it. */
     private void quickPay(PaymentHall_UI hall, String mobile) {
-        tapItem(root(hall), R.id.mBankRecyclerView, 0);
-        View d = dialog().getWindow().getDecorView();
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(4));
-        tap(d, R.id.mCode);
-        ((EditText) d.findViewById(R.id.mBankCode)).setText(ReplacementServer.lastSmsCode(mobile));
-        tap(d, R.id.mPayVEndPay);
+        WalletSteps.quickPay(hall, mobile);
         Screens.waitFor(() -> toast() != null || hall.isFinishing());
     }
 
@@ -167,16 +162,7 @@ public class WalletJobsTest {
         start("13800000001");
         double[] before = balances();
         BindAccount_UI bind = go(cashier(), R.id.mAddBankLinearLayout, BindAccount_UI.class);
-        type(bind, R.id.mBandCardEditText, "6222021001123456789");
-        tapItem(dialog().getWindow().getDecorView(), R.id.mRecyclerView, 0);
-        assertEquals("中国工商银行", text(bind, R.id.mBankName));
-        type(bind, R.id.mBankTelNumber, "13900000009");
-        type(bind, R.id.mBankUserName, "林夕");
-        type(bind, R.id.mUUID, "11010119950618001X");
-        click(bind, R.id.mCode);
-        type(bind, R.id.mBankCode, ReplacementServer.lastSmsCode("13900000009"));
-        click(bind, R.id.mEndEvent);
-        Screens.waitFor(bind::isFinishing);
+        WalletSteps.bindCard(bind, "6222021001123456789", "13900000009");
 
         PaymentHall_UI hall = cashier();
         assertTrue(texts(hall), texts(hall).contains("中国工商银行"));

@@ -24,6 +24,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
+
+import stubserver.ReplacementServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -65,6 +70,36 @@ final class WalletSteps {
         }
         assertNotNull("not opened: " + cls.getSimpleName() + ", toast " + Screens.toast(), found);
         return Screens.open(cls, found);
+    }
+
+    /** Fills BindAccount_UI for user 10001's real name with an ICBC card, confirms the SMS code and waits for the signing. */
+    static void bindCard(Activity bind, String cardNo, String mobile) {
+        Screens.type(bind, R.id.mBandCardEditText, cardNo);
+        tapItem(dialog().getWindow().getDecorView(), R.id.mRecyclerView, 0);
+        assertEquals("中国工商银行", Screens.text(bind, R.id.mBankName));
+        Screens.type(bind, R.id.mBankTelNumber, mobile);
+        Screens.type(bind, R.id.mBankUserName, "林夕");
+        Screens.type(bind, R.id.mUUID, "11010119950618001X");
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(4)); // the code button ignores taps 3 s apart
+        Screens.click(bind, R.id.mCode);
+        Screens.type(bind, R.id.mBankCode, ReplacementServer.lastSmsCode(mobile));
+        Screens.click(bind, R.id.mEndEvent);
+        try {
+            Screens.waitFor(bind::isFinishing);
+        } catch (AssertionError e) {
+            throw new AssertionError("card not bound: " + Screens.toast(), e);
+        }
+    }
+
+    /** Taps the newest bound card on a cashier, asks for the SMS code sent to mobile and confirms it. */
+    static void quickPay(Activity cashier, String mobile) {
+        RecyclerView cards = cashier.findViewById(R.id.mBankRecyclerView);
+        tapItem(cashier.getWindow().getDecorView(), R.id.mBankRecyclerView, cards.getAdapter().getItemCount() - 1);
+        View d = dialog().getWindow().getDecorView();
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(4)); // the code button ignores taps 3 s apart
+        tap(d, R.id.mCode);
+        ((EditText) d.findViewById(R.id.mBankCode)).setText(ReplacementServer.lastSmsCode(mobile));
+        tap(d, R.id.mPayVEndPay);
     }
 
     static void waitToast(String expected) {
