@@ -855,7 +855,9 @@ public final class ShopRoutes {
             g = own(u, r.str("goodsid"));
         }
         g.addProperty("name", name);
-        g.addProperty("thumb", r.str("thumb"));
+        // a picture uploaded to the cloud is named by its file name: keep where it is served
+        String n = ProfileRoutes.fileName(r.str("thumb"));
+        g.addProperty("thumb", n == null ? r.str("thumb") : ProfileRoutes.FILE_URL + n);
         g.addProperty("des", r.str("des"));
         g.addProperty("price", price);
         g.addProperty("old_price", r.str("old_price"));

@@ -18,9 +18,18 @@ import com.obnedex.fyvideo.main.old.ui.pay.Pay_Success_UI;
 import com.obnedex.fyvideo.main.old.ui.shop.activity.OrderPayActivity;
 import com.obnedex.fyvideo.main.old.ui.shop.activity.ShoppingHome_UI;
 
+import com.obnedex.common.bean.GoodsBean;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.List;
 
 import stubserver.ReplacementServer;
 
@@ -32,6 +41,7 @@ import static com.obnedex.fyvideo.Screens.waitFor;
 import static com.obnedex.fyvideo.jobs.WalletSteps.go;
 import static com.obnedex.fyvideo.jobs.WalletSteps.opened;
 import static com.obnedex.fyvideo.jobs.WalletSteps.waitToast;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -105,7 +115,8 @@ public class ShopPayJobsTest {
         click(shop, R.id.btn_add_goods);
         Activity add = ShopScreens.next(shop);
         click(add, R.id.goods_thumb);
-        ProfileScreens.pick(add, ProfileScreens.image("goods.png"));
+        File png = ProfileScreens.image("goods.png");
+        ProfileScreens.pick(add, png);
         type(add, R.id.goods_name, "白瓷盖碗");
         type(add, R.id.goods_href, "ftp://shop.host.example/goods/105");
         type(add, R.id.goods_price, "36");
@@ -122,6 +133,12 @@ public class ShopPayJobsTest {
         RecyclerView goods = ((CommonRefreshView) again.findViewById(R.id.refreshView)).getRecyclerView();
         waitFor(() -> ShopScreens.row(goods, "白瓷盖碗") != null);
         assertTrue(ShopScreens.texts(ShopScreens.row(goods, "白瓷盖碗")).toString().contains("36"));
+        // its picture is the one uploaded
+        List<GoodsBean> shown = ReflectionHelpers.getField(goods.getAdapter(), "mList");
+        String thumb = shown.stream().filter(g -> "白瓷盖碗".equals(g.getName())).findFirst().get().getThumb();
+        try (InputStream in = new URL(thumb).openStream()) {
+            assertArrayEquals(thumb, Files.readAllBytes(png.toPath()), in.readAllBytes());
+        }
     }
 
     private static double fCoins(MainActivity main) {
