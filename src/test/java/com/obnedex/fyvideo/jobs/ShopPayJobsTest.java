@@ -2,6 +2,8 @@ package com.obnedex.fyvideo.jobs;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,12 +25,14 @@ import com.obnedex.common.bean.GoodsBean;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.List;
 
 import stubserver.ReplacementServer;
@@ -91,6 +95,20 @@ public class ShopPayJobsTest {
         assertEquals("￥256.00", text(pay, R.id.mAmount));
         RecyclerView list = pay.findViewById(R.id.mBankRecyclerView);
         waitFor(() -> list.getAdapter().getItemCount() == cards + 1);
+        // the code dialog's checks, and the server refusing a wrong code
+        WalletSteps.tapItem(pay.getWindow().getDecorView(), R.id.mBankRecyclerView, cards);
+        View d = WalletSteps.dialog().getWindow().getDecorView();
+        WalletSteps.tap(d, R.id.mPayVEndPay);
+        assertEquals("请发送短信验证码", Screens.toast());
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(4));
+        WalletSteps.sendCode(d);
+        WalletSteps.tap(d, R.id.mPayVEndPay);
+        assertEquals("验证码不能为空", Screens.toast());
+        ((EditText) d.findViewById(R.id.mBankCode)).setText("1");
+        WalletSteps.tap(d, R.id.mPayVEndPay);
+        waitToast("验证码错误");
+        WalletSteps.dialog().dismiss();
+
         WalletSteps.quickPay(pay, "13900000012");
         waitToast("支付未完成");
         String row = newestOrder(myOrders());

@@ -97,9 +97,17 @@ final class WalletSteps {
         tapItem(cashier.getWindow().getDecorView(), R.id.mBankRecyclerView, cards.getAdapter().getItemCount() - 1);
         View d = dialog().getWindow().getDecorView();
         ShadowSystemClock.advanceBy(Duration.ofSeconds(4)); // the code button ignores taps 3 s apart
-        tap(d, R.id.mCode);
+        sendCode(d);
         ((EditText) d.findViewById(R.id.mBankCode)).setText(ReplacementServer.lastSmsCode(mobile));
         tap(d, R.id.mPayVEndPay);
+    }
+
+    /** Taps the code button of a dialog and waits for its countdown: the server has sent the code. */
+    static void sendCode(View d) {
+        TextView button = d.findViewById(R.id.mCode);
+        String before = button.getText().toString();
+        tap(d, R.id.mCode);
+        Screens.waitFor(() -> !before.equals(button.getText().toString()));
     }
 
     static void waitToast(String expected) {
