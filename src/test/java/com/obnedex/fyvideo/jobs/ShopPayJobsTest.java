@@ -7,6 +7,7 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.obnedex.common.bean.GoodsBean;
 import com.obnedex.common.custom.CommonRefreshView;
 import com.obnedex.fyvideo.AppTestRunner;
 import com.obnedex.fyvideo.R;
@@ -19,8 +20,6 @@ import com.obnedex.fyvideo.main.old.ui.pay.BindAccount_UI;
 import com.obnedex.fyvideo.main.old.ui.pay.Pay_Success_UI;
 import com.obnedex.fyvideo.main.old.ui.shop.activity.OrderPayActivity;
 import com.obnedex.fyvideo.main.old.ui.shop.activity.ShoppingHome_UI;
-
-import com.obnedex.common.bean.GoodsBean;
 
 import org.junit.After;
 import org.junit.Test;
