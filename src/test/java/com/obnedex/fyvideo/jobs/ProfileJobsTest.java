@@ -199,5 +199,8 @@ public class ProfileJobsTest {
         click(other, R.id.btn_more);
         clickInDialog(other.getString(R.string.black));
         waitFor(() -> toast() != null && "拉黑成功".equals(toast()));
+        click(other, R.id.btn_more); // the sheet now offers to undo it
+        clickInDialog(other.getString(R.string.black_ing));
+        waitFor(() -> "已解除拉黑".equals(toast()));
     }
 }
