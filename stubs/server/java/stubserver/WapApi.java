@@ -26,6 +26,7 @@ public final class WapApi extends HostApi {
     WapApi(Store store) {
         super(store);
         route("/wap/user/getVerify", this::getVerify);
+        route("/wap/user/unbundingDevice", this::unbundingDevice);
         route("/wap/user/verify", this::verify);
         route("/wap/user/registerAddLoginPwd", this::registerAddLoginPwd);
         route("/wap/user/loginByPwd", this::loginByPwd);
@@ -160,11 +161,10 @@ public final class WapApi extends HostApi {
 
     private JsonElement getVerify(Req r) {
         if ("POST".equals(r.method) && r.str("trade").isEmpty()) {
-            // the unbind-device screen: a code to the account's phone, and the device binding is released
+            // the unbind-device screen: a code to the account's phone; unbundingDevice releases the binding with it
             String m = mobile(r, "cellphone");
-            User u = registered(m);
+            registered(m);
             store.sendSms(m, UNBIND);
-            u.imsi = "";
             return ok(new JsonObject());
         }
         String m = mobile(r, "mobile");
@@ -186,6 +186,14 @@ public final class WapApi extends HostApi {
         JsonObject o = ok(new JsonObject());
         o.addProperty("errMsg", "验证码已发送");
         return o;
+    }
+
+    private JsonElement unbundingDevice(Req r) {
+        String m = mobile(r, "cellphone");
+        User u = registered(m);
+        sms(m, UNBIND, r.str("code"));
+        u.imsi = "";
+        return ok(new JsonObject());
     }
 
     private JsonElement verify(Req r) {

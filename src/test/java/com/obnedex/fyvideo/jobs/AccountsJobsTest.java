@@ -1,10 +1,8 @@
 package com.obnedex.fyvideo.jobs;
 
 import android.app.Activity;
-import android.view.View;
 
 import com.obnedex.common.CommonAppConfig;
-import com.obnedex.common.mob.LoginData;
 import com.obnedex.fyvideo.AppTestRunner;
 import com.obnedex.fyvideo.R;
 import com.obnedex.fyvideo.Screens;
@@ -18,7 +16,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.ReplacementServer;
 
@@ -31,9 +28,7 @@ import static com.obnedex.fyvideo.Screens.waitFor;
 import static com.obnedex.fyvideo.jobs.AccountScreens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Accounts: log in, register, passwords, third-party sign-in and phone binding, device unbinding, log out. */
 @RunWith(AppTestRunner.class)
@@ -130,37 +125,38 @@ public class AccountsJobsTest {
     }
 
     @Test
-    public void thirdPartySignInRefusedLeavesUserOnLogin() throws Exception {
-        NewLoginActivity login = open(NewLoginActivity.class);
-        tap(login, R.id.iv_wechat_login);
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    public void qqSignInBindsPhoneThenGoesStraightIn() throws Exception {
+        MainActivity main = main();
+        tap(main, R.id.civ_user_head);
+        Activity login = next(main);
         tap(login, R.id.iv_qq_login);
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        assertFalse(login.isFinishing());
-        assertNull(shadowOf(login).getNextStartedActivity());
-        assertFalse(CommonAppConfig.getInstance().isLogin());
-    }
-
-    @Test
-    public void bindPhoneAfterThirdPartySignInThenSetPassword() throws Exception {
-        // what the sign-in service hands on for an account the server does not know
-        NewLoginActivity login = open(NewLoginActivity.class);
-        SmsVerificationActivity.launch(login, "3", new LoginData("wx", "wx-openid-" + System.nanoTime(), "新朋友", ""));
+        waitFor(login::isFinishing);
         Activity sms = next(login);
+        assertTrue(sms instanceof SmsVerificationActivity);
         String phone = freshPhone();
         type(sms, R.id.ed_register_password, phone);
         sendAndTypeCode(sms, R.id.tv_get_verification_code, R.id.ed_verification_code, phone);
         tap(sms, R.id.tv_sms_next);
         waitFor(sms::isFinishing);
         Activity set = next(sms);
-        assertEquals(View.VISIBLE, set.findViewById(R.id.invitation_code_LinearLayout).getVisibility());
         type(set, R.id.ed_register_password, "bind12");
         type(set, R.id.ed_repeat_pws, "bind12");
         type(set, R.id.ed_register_code, "FY1002");
         tap(set, R.id.tv_new_pws_commit);
         waitFor(set::isFinishing);
-        assertTrue(CommonAppConfig.getInstance().isLogin());
-        assertEquals("新朋友", set.getSharedPreferences("user", 0).getString("user_name", ""));
+        waitFor(() -> "QQ用户".equals(text(main, R.id.tv_home_username)));
+        String uid = CommonAppConfig.getInstance().getUid();
+        // signed out, the second QQ tap on this device goes straight into that account; WeChat is another one
+        CommonAppConfig.getInstance().clearLoginInfo();
+        NewLoginActivity again = open(NewLoginActivity.class);
+        tap(again, R.id.iv_qq_login);
+        waitFor(again::isFinishing);
+        assertEquals(uid, CommonAppConfig.getInstance().getUid());
+        CommonAppConfig.getInstance().clearLoginInfo();
+        NewLoginActivity wx = open(NewLoginActivity.class);
+        tap(wx, R.id.iv_wechat_login);
+        waitFor(wx::isFinishing);
+        assertTrue(next(wx) instanceof SmsVerificationActivity);
     }
 
     @Test
@@ -182,8 +178,13 @@ public class AccountsJobsTest {
         type(unbind, R.id.ed_unbunding_phone, phone);
         tap(unbind, R.id.tv_unbunding_send_verification);
         waitFor(() -> ReplacementServer.lastSmsCode(phone) != null);
+        expect(unbind, R.id.tv_config_unbunding, "请输入验证码");
+        String code = ReplacementServer.lastSmsCode(phone);
+        type(unbind, R.id.ed_unbunding_verification, "000000".equals(code) ? "111111" : "000000");
+        expect(unbind, R.id.tv_config_unbunding, "验证码错误");
+        type(unbind, R.id.ed_unbunding_verification, code);
         tap(unbind, R.id.tv_config_unbunding);
-        logIn(next(unbind), phone, "dev123");
+        logIn(opened(NewLoginActivity.class), phone, "dev123");
     }
 
     @Test

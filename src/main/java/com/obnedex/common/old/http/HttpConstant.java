@@ -60,6 +60,7 @@ public final class HttpConstant {
      * 接口列表
      */
     public static final String SEND_SMS = getMainHost() + "/wap/user/getVerify";
+    public static final String UNBUNDING_DEVICE = getMainHost() + "/wap/user/unbundingDevice";
     public static final String REGISTER_USER = getMainHost() + "/wap/user/unionRegister";
     public static final String unionRegisterAddPwd = getMainHost() + "/wap/user/unionRegisterAddPwd";
     public static final String LOGIN_PASSWORD = getMainHost() + "/wap/user/loginByPwd";

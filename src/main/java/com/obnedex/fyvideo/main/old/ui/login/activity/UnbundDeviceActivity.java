@@ -78,8 +78,7 @@ public class UnbundDeviceActivity extends BaseMvpActivity<UnbundDeviceContract.I
                 mPresenter.sendSms(mTvSendVerification, this);
                 break;
             case R.id.tv_config_unbunding:
-                // Confirm opens NewLoginActivity and leaves this screen on the back stack.
-                NewLoginActivity.launch(this);
+                mPresenter.unbundingDevice();
                 break;
             case R.id.ll_back:
                 finish();
@@ -89,7 +88,8 @@ public class UnbundDeviceActivity extends BaseMvpActivity<UnbundDeviceContract.I
 
     @Override
     public void UnBundingDeviceSuccess(BaseStringBean bean) {
-
+        // Once unbound, NewLoginActivity opens and this screen stays on the back stack.
+        NewLoginActivity.launch(this);
     }
 
     @Override
@@ -109,8 +109,7 @@ public class UnbundDeviceActivity extends BaseMvpActivity<UnbundDeviceContract.I
 
     @Override
     public String getCode() {
-        // Returns the text of mEdExplain with surrounding whitespace removed.
-        return mEdExplain.getContentText().trim().toString();
+        return mEdVerification.getText().toString().trim();
     }
 
     @Override

@@ -19,6 +19,39 @@ public class UnbundDevicePresenter extends BasePresenter<UnbundDeviceContract.IV
 
     @Override
     public void unbundingDevice() {
+        UnbundDeviceContract.IView mView = getView();
+        if(CheckUtils.isNull(mView.getPhone())){
+            mView.phoneIsNull();
+            return;
+        }
+        if (!CheckUtils.isCellPhoneNumber(mView.getPhone())) {
+            mView.inputRightPhone();
+            return;
+        }
+        if (CheckUtils.isNull(mView.getCode())) {
+            mView.codeIsNull();
+            return;
+        }
+        mView.showLoading("");
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("cellphone", mView.getPhone());
+        map.put("code", mView.getCode());
+        HttpHelper.getInstance().postParamsJsonStr(HttpConstant.UNBUNDING_DEVICE, map, BaseStringBean.class, new ICallBack<BaseStringBean>() {
+            @Override
+            public void onSuccess(BaseStringBean bean) {
+                mView.hideLoading();
+                if ("200".equals(bean.errCode)) {
+                    mView.UnBundingDeviceSuccess(bean);
+                } else {
+                    mView.showMsg(bean.errMsg);
+                }
+            }
+
+            @Override
+            public void onFailed(String msg) {
+                mView.hideLoading();
+            }
+        });
     }
 
     @Override
