@@ -2,7 +2,7 @@
  * Stand-in for the app's servers (wap, shop and Appapi hosts), which can't be had here: video
  * publishing (the cloud upload signature, media processing, saving the published video into the
  * Store's video list that the wap feeds read), one video, "@ me" mentions, user and video search, whether the user may go
- * live or record, and the hot-up (promotion) of a video paid in F coins behind the trade password.
+ * live or record, likes of a video, and the hot-up (promotion) of a video paid in F coins behind the trade password.
  */
 package stubserver;
 
@@ -50,6 +50,8 @@ public final class VideoRoutes {
         wap.route("/wap/video/add", r -> add(wap, wap.me(r), r));
         wap.route("/wap/video/listComment", this::comments);
         wap.route("/wap/video/addComment", r -> addComment(wap.me(r), r));
+        wap.route("/wap/video/like", r -> like(wap.me(r), r, true));
+        wap.route("/wap/video/cancelLike", r -> like(wap.me(r), r, false));
         app.route("Video.getVideo", r -> AppApi.ok(videoBean(video(r.str("videoid")))));
         app.route("Message.getAtList", this::atList);
         app.route("Live.checkLiveVipStatus", this::checkLiveVipStatus);
@@ -136,8 +138,8 @@ public final class VideoRoutes {
 
     /** Saves a published video: it then shows in the feeds; "@nickname" in the title mentions users. */
     private JsonElement add(WapApi wap, User u, Req r) {
-        String url = first(r, "videoUrl", "href");
-        String cover = first(r, "cover", "thumb");
+        String url = served(first(r, "videoUrl", "href"));
+        String cover = served(first(r, "cover", "thumb"));
         String title = r.str("title");
         if (url.isEmpty()) {
             throw new Fail("请先上传视频");
@@ -222,6 +224,23 @@ public final class VideoRoutes {
         list.add(c);
         mention(u, v, content);
         return WapApi.ok(c);
+    }
+
+    /** A file uploaded to the cloud (its COS address ends in "key=/name"): keep where it is served. */
+    private static String served(String url) {
+        int k = url.indexOf("key=/");
+        String n = ProfileRoutes.fileName(k < 0 ? url : url.substring(k + 5));
+        return n == null ? url : ProfileRoutes.FILE_URL + n;
+    }
+
+    /** The user's like of a video, or its cancel: the feeds, counts and liked lists read likedBy. */
+    private JsonElement like(User u, Req r, boolean like) {
+        Video v = video(r.str("videoId"));
+        v.likedBy.remove(u.userId);
+        if (like) {
+            v.likedBy.add(u.userId);
+        }
+        return WapApi.ok(null);
     }
 
     private static String first(Req r, String a, String b) {

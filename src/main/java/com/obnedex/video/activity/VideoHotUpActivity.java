@@ -218,6 +218,7 @@ public class VideoHotUpActivity extends AbsActivity implements View.OnClickListe
                         mVideoHotAdapterTime.setActionListener(new VideoHotAdapter.ActionListener() {
                             @Override
                             public void onItemClick(VideoHotBean bean, int position) {
+                                onTimeChanged(bean.getValue());
                             }
 
                             @Override

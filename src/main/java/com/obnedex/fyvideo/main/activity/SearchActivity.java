@@ -9,6 +9,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.ConcatAdapter;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,21 +21,25 @@ import com.obnedex.common.utils.RouteUtil;
 import com.obnedex.common.utils.ToastUtil;
 import com.obnedex.fyvideo.R;
 import com.obnedex.fyvideo.main.old.adapter.SearchUserAdapter;
+import com.obnedex.fyvideo.main.old.adapter.SearchVideoAdapter;
 import com.obnedex.fyvideo.main.old.bean.GetSearchUserListBean;
+import com.obnedex.fyvideo.main.old.bean.GetSearchVideoListBean;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
 /**
- * Search users by what is typed (GET_SEARCH_USER_LIST, keyword); a result row opens that user's
- * home.
+ * Search users, then videos, by what is typed (GET_SEARCH_USER_LIST and GET_SEARCH_VIDEO_LIST,
+ * keyword), in one list; a user row opens that user's home.
  */
 public class SearchActivity extends AbsActivity implements View.OnClickListener {
 
     private EditText mEdit;
     private final List<GetSearchUserListBean.ListBean> mList = new ArrayList<>();
     private SearchUserAdapter mAdapter;
+    private final List<GetSearchVideoListBean.ListBean> mVideoList = new ArrayList<>();
+    private SearchVideoAdapter mVideoAdapter;
 
     public static void forward(Context context) {
         context.startActivity(new Intent(context, SearchActivity.class));
@@ -74,7 +79,8 @@ public class SearchActivity extends AbsActivity implements View.OnClickListener 
                 });
             }
         };
-        recyclerView.setAdapter(mAdapter);
+        mVideoAdapter = new SearchVideoAdapter(mContext, mVideoList);
+        recyclerView.setAdapter(new ConcatAdapter(mAdapter, mVideoAdapter));
     }
 
     @Override
@@ -100,7 +106,26 @@ public class SearchActivity extends AbsActivity implements View.OnClickListener 
                     mList.addAll(bean.getList());
                 }
                 mAdapter.notifyDataSetChanged();
-                if (mList.isEmpty()) {
+                searchVideo(map);
+            }
+
+            @Override
+            public void onFailed(String err) {
+                ToastUtil.show(err);
+            }
+        });
+    }
+
+    private void searchVideo(HashMap<String, Object> map) {
+        HttpHelper.getInstance().get(HttpConstant.GET_SEARCH_VIDEO_LIST, map, GetSearchVideoListBean.class, new ICallBack<GetSearchVideoListBean>() {
+            @Override
+            public void onSuccess(GetSearchVideoListBean bean) {
+                mVideoList.clear();
+                if (bean.getList() != null) {
+                    mVideoList.addAll(bean.getList());
+                }
+                mVideoAdapter.notifyDataSetChanged();
+                if (mList.isEmpty() && mVideoList.isEmpty()) {
                     ToastUtil.show(R.string.without_data);
                 }
             }

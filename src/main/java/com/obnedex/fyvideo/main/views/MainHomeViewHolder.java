@@ -14,26 +14,36 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.obnedex.common.adapter.ViewPagerAdapter;
 import com.obnedex.common.old.http.HttpConstant;
-import com.obnedex.common.old.utils.Utils;
+import com.obnedex.common.old.http.ICallBack;
+import com.obnedex.common.utils.ToastUtil;
 import com.obnedex.fyvideo.R;
 import com.obnedex.fyvideo.main.old.adapter.VideoAdapter;
 import com.obnedex.fyvideo.main.old.bean.GetVideoListBean;
+import com.obnedex.fyvideo.main.old.ui.homepage.contract.HomePageContract;
+import com.obnedex.fyvideo.main.old.ui.homepage.presenter.HomePagePresenter;
+import com.obnedex.fyvideo.main.old.view.ControllerView;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
  * Home tab: three full-screen video feeds, one video per swipe (VideoAdapter): 0 recommended
- * (listHot), 1 found (listFound, newest first), 2 followed users (listFocus, needs a login); a tap
- * plays the video.
+ * (listHot, through HomePagePresenter), 1 found (listFound, newest first), 2 followed users
+ * (listFocus, needs a login); a tap plays the video, the heart likes it through the presenter.
  */
-public class MainHomeViewHolder extends AbsMainViewHolder implements View.OnClickListener {
+public class MainHomeViewHolder extends AbsMainViewHolder implements View.OnClickListener, HomePageContract.IView {
 
     private ViewPager mViewPager;
     private TextView[] mTitles;
     private List<MainListPage<GetVideoListBean.ListBean>> mPages;
+    private HomePagePresenter mPresenter;
+    private HashMap<String, Object> mHotParams;
+    private ICallBack<JsonObject> mHotCallback;
 
     public MainHomeViewHolder(Context context, ViewGroup parentView) {
         super(context, parentView);
@@ -49,13 +59,20 @@ public class MainHomeViewHolder extends AbsMainViewHolder implements View.OnClic
         mTitles = new TextView[]{findViewById(R.id.btn_recommend), findViewById(R.id.btn_found), findViewById(R.id.btn_follow)};
         String[] urls = {HttpConstant.GET_HOT_VIDEO_LIST, HttpConstant.GET_FOUND_VIDEO_LIST, HttpConstant.GET_FOCUS_VIDEO_LIST};
         mPages = new ArrayList<>();
+        mPresenter = new HomePagePresenter();
+        mPresenter.attach(this);
         List<FrameLayout> views = new ArrayList<>();
         for (int i = 0; i < urls.length; i++) {
-            MainListPage<GetVideoListBean.ListBean> page = new MainListPage<>(mContext, MainListPage.inflate(mContext), urls[i], GetVideoListBean.ListBean.class, i == 2);
-            if (i == 0) {
-                // the recommendations are weighted for the viewer, as HomePagePresenter asked for them
-                page.putParam("userId", Utils.getUserID(mContext));
-            }
+            MainListPage<GetVideoListBean.ListBean> page = i != 0 ? new MainListPage<>(mContext, MainListPage.inflate(mContext), urls[i], GetVideoListBean.ListBean.class, i == 2)
+                    : new MainListPage<GetVideoListBean.ListBean>(mContext, MainListPage.inflate(mContext), urls[i], GetVideoListBean.ListBean.class, false) {
+                // the recommendations, weighted for the viewer, come through HomePagePresenter
+                @Override
+                protected void request(HashMap<String, Object> params, ICallBack<JsonObject> callback) {
+                    mHotParams = params;
+                    mHotCallback = callback;
+                    mPresenter.getHotVideoList();
+                }
+            };
             page.setAdapter(new LinearLayoutManager(mContext), new VideoAdapter(mContext, page.getList()));
             new PagerSnapHelper().attachToRecyclerView(page.getRecyclerView());
             playOnClick(page);
@@ -83,6 +100,7 @@ public class MainHomeViewHolder extends AbsMainViewHolder implements View.OnClic
         rv.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
             @Override
             public void onChildViewAttachedToWindow(View view) {
+                ((ControllerView) view.findViewById(R.id.controller)).setPresenter(mPresenter);
                 view.setOnClickListener(v -> {
                     int position = rv.getChildAdapterPosition(v);
                     if (position >= 0 && position < page.getList().size()) {
@@ -117,6 +135,37 @@ public class MainHomeViewHolder extends AbsMainViewHolder implements View.OnClic
                 setCurrentItem(i);
             }
         }
+    }
+
+    @Override
+    public String getPageNum() {
+        return (String) mHotParams.get("pageNumber");
+    }
+
+    @Override
+    public String getPageSize() {
+        return (String) mHotParams.get("pageSize");
+    }
+
+    @Override
+    public void onReturnHotVideoListSuccess(GetVideoListBean result) {
+        mHotCallback.onSuccess(new Gson().toJsonTree(result).getAsJsonObject());
+    }
+
+    @Override
+    public void showMsg(String msg) {
+        ToastUtil.show(msg);
+    }
+
+    /**
+     * The page's pull-to-refresh circle shows the loading.
+     */
+    @Override
+    public void showLoading(String message) {
+    }
+
+    @Override
+    public void hideLoading() {
     }
 
     public int getCurrentItem() {

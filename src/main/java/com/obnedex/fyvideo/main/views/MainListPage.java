@@ -159,7 +159,7 @@ class MainListPage<T> implements SwipeRefreshLayout.OnRefreshListener, View.OnCl
         HashMap<String, Object> params = new HashMap<>(mParams);
         params.put("pageNumber", String.valueOf(page));
         params.put("pageSize", String.valueOf(PAGE_SIZE));
-        HttpHelper.getInstance().get(mUrl, params, JsonObject.class, new ICallBack<JsonObject>() {
+        request(params, new ICallBack<JsonObject>() {
             @Override
             public void onSuccess(JsonObject answer) {
                 mLoading = false;
@@ -203,6 +203,13 @@ class MainListPage<T> implements SwipeRefreshLayout.OnRefreshListener, View.OnCl
                 }
             }
         });
+    }
+
+    /**
+     * Asks for one page; a page whose list another object asks for (a presenter) hands its answer on.
+     */
+    protected void request(HashMap<String, Object> params, ICallBack<JsonObject> callback) {
+        HttpHelper.getInstance().get(mUrl, params, JsonObject.class, callback);
     }
 
     private void notifyChanged() {

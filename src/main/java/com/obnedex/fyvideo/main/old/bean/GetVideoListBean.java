@@ -14,6 +14,9 @@ public class GetVideoListBean {
     private String errMsg;
     @SerializedName("list")
     private List<ListBean> list;
+    // the feed pages read it back to know when the list ends
+    @SerializedName("total")
+    private int total;
 
     public String getErrCode() {
         return errCode;
@@ -49,6 +52,10 @@ public class GetVideoListBean {
 
         public boolean isLiked() {
             return liked;
+        }
+
+        public void setLiked(boolean liked) {
+            this.liked = liked;
         }
 
         public String getVideoId() {

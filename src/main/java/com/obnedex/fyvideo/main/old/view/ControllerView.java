@@ -10,17 +10,20 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.obnedex.fyvideo.main.old.bean.GetVideoListBean;
+import com.obnedex.fyvideo.main.old.ui.homepage.contract.HomePageContract;
 import com.obnedex.fyvideo.main.old.utils.GlideUtils;
 
 /**
  * Side controls of a playing video: the author's avatar and the like heart, which a tap
- * toggles.
+ * toggles; the presenter, when set, sends the like or its cancel.
  */
 public class ControllerView extends LinearLayout {
 
     private final ImageView mAvatar;
     private final TextView mLike;
     private boolean mLiked;
+    private GetVideoListBean.ListBean mBean;
+    private HomePageContract.IPresenter mPresenter;
 
     public ControllerView(Context context) {
         this(context, null);
@@ -40,7 +43,7 @@ public class ControllerView extends LinearLayout {
         mLike.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                setLiked(!mLiked);
+                change(!mLiked);
             }
         });
         addView(mLike, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
@@ -48,12 +51,29 @@ public class ControllerView extends LinearLayout {
     }
 
     public void setVideoData(GetVideoListBean.ListBean bean) {
+        mBean = bean;
         GlideUtils.loadHeadImage(getContext(), bean.getAvatar(), mAvatar);
         setLiked(bean.isLiked());
     }
 
+    public void setPresenter(HomePageContract.IPresenter presenter) {
+        mPresenter = presenter;
+    }
+
     public void like() {
-        setLiked(true);
+        change(true);
+    }
+
+    private void change(boolean liked) {
+        setLiked(liked);
+        if (mBean != null) {
+            mBean.setLiked(liked);
+            if (mPresenter != null && liked) {
+                mPresenter.doLikeVideo(mBean.getVideoId());
+            } else if (mPresenter != null) {
+                mPresenter.doCancelLikeVideo(mBean.getVideoId());
+            }
+        }
     }
 
     private void setLiked(boolean liked) {
