@@ -29,7 +29,7 @@ public final class AppApi extends HostApi {
         if (p.equals("/appapi") || p.equals("/appapi/") || p.equals("/appapi/index.php")) {
             return r.str("service");
         }
-        return null;
+        return r.path; // the pages (HtmlConfig)
     }
 
     @Override

@@ -1,6 +1,7 @@
 /*
  * Stand-in for the app's servers (wap, shop and Appapi hosts), which can't be had here: private chat
- * (messages kept by the server, read marks, unread counts, blocking), red packets in chat and in the
+ * (messages kept by the server, read marks, unread counts, blocking), the report page on a user (a plain
+ * form, HtmlConfig.REPORT; reports recorded), red packets in chat and in the
  * live room (fruit moved on the Ledger behind the trade password), and the live room's leaving and
  * blocked words, the rooms now live (live square) and the wheel winners of a room (none recorded).
  */
@@ -11,7 +12,11 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -25,6 +30,7 @@ public final class ImRoutes {
     private final List<JsonObject> messages = new ArrayList<>();
     /** User id to the users that user has blocked. */
     private final Map<String, Set<String>> blocked = new HashMap<>();
+    private final List<JsonObject> reports = new ArrayList<>();
     /** Anchor user id to the words blocked in that anchor's room. */
     private final Map<String, List<String>> words = new HashMap<>();
     /** Stream to its open live room: liveid, uid (anchor), title, isshop, and the viewers. */
@@ -42,6 +48,8 @@ public final class ImRoutes {
         app.route("Im.setRead", this::setRead);
         app.route("User.checkBlack", this::checkBlack);
         app.route("User.setBlack", this::setBlack);
+        app.route("/Appapi/Userreport/index", r -> reportPage(r, other(r), ""));
+        app.route("/Appapi/Userreport/save", this::report);
         app.route("Live.createRoom", this::createRoom);
         app.route("Live.checkLive", this::checkLive);
         app.route("Live.LeaveRoom", this::leaveRoom);
@@ -95,7 +103,9 @@ public final class ImRoutes {
         m.addProperty("uid", me.userId);
         m.addProperty("touid", to.userId);
         m.addProperty("type", type);
-        m.addProperty("content", content);
+        // a picture uploaded to the cloud is named by its file name: send where it is served
+        String n = type == 2 ? ProfileRoutes.fileName(content) : null;
+        m.addProperty("content", n == null ? content : ProfileRoutes.FILE_URL + n);
         m.addProperty("addtime", System.currentTimeMillis() / 1000);
         m.addProperty("time", Store.now());
         m.addProperty("isread", 0);
@@ -194,6 +204,47 @@ public final class ImRoutes {
         JsonObject a = AppApi.ok(o);
         a.getAsJsonObject("data").addProperty("msg", on ? "拉黑成功" : "已解除拉黑");
         return a;
+    }
+
+    // ---- reports (the page the app opens in a WebView)
+
+    /** The form: the reasons to choose from (config report.reasons), a text field, submit. */
+    private JsonElement reportPage(Req r, User to, String msg) throws IOException {
+        StringBuilder b = new StringBuilder("<form method=\"post\" action=\"/Appapi/Userreport/save\">"
+                + "<input type=\"hidden\" name=\"touid\" value=\"" + to.userId + "\"><p>" + msg + "</p><p>举报理由</p>");
+        for (String reason : store.cfg("report.reasons").split(",")) {
+            b.append("<label><input type=\"radio\" name=\"reason\" value=\"").append(reason).append("\">")
+                    .append(reason).append("</label><br>");
+        }
+        b.append("<textarea name=\"content\" placeholder=\"补充说明（选填）\"></textarea><br><button type=\"submit\">提交</button></form>");
+        return html(r, b.toString());
+    }
+
+    /** Records a report with one of the reasons; without one the form again, with a message. */
+    private JsonElement report(Req r) throws IOException {
+        User to = other(r);
+        if (!Arrays.asList(store.cfg("report.reasons").split(",")).contains(r.str("reason"))) {
+            return reportPage(r, to, "请选择举报理由");
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("touid", to.userId);
+        o.addProperty("reason", r.str("reason"));
+        o.addProperty("content", r.str("content"));
+        o.addProperty("addtime", Store.now());
+        reports.add(o);
+        return html(r, "<p>举报成功：" + r.str("reason") + "，我们会尽快核实处理</p>");
+    }
+
+    /** Answers a plain page itself (the server sends nothing more for a null answer). */
+    private static JsonElement html(Req r, String body) throws IOException {
+        byte[] b = ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>举报</title></head><body>" + body
+                + "</body></html>").getBytes(StandardCharsets.UTF_8);
+        r.exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        r.exchange.sendResponseHeaders(200, b.length);
+        try (OutputStream out = r.exchange.getResponseBody()) {
+            out.write(b);
+        }
+        return null;
     }
 
     // ---- live room

@@ -3,9 +3,11 @@ package com.obnedex.fyvideo.jobs;
 import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -100,8 +102,15 @@ public class ChatLiveJobsTest {
         Screens.waitFor(() -> ((TextView) red.findViewById(R.id.tv_red_finsh)).getText().toString().equals("恭喜，抢到了2枚平安果"));
     }
 
+    /** Whether the chat's last row shows a loaded picture. */
+    private static boolean lastPictureShown(RecyclerView rv) {
+        MediaScreens.rows(rv);
+        ImageView img = rv.getChildCount() == 0 ? null : rv.getChildAt(rv.getChildCount() - 1).findViewById(R.id.img);
+        return img != null && img.getVisibility() == View.VISIBLE && img.getDrawable() instanceof BitmapDrawable;
+    }
+
     @Test
-    public void chooseImageAndSendInChat() throws Exception {
+    public void chooseImageAndSendInChatBothSeeIt() throws Exception {
         File dcim = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
         dcim.mkdirs();
         try (FileOutputStream out = new FileOutputStream(new File(dcim, "tea.png"))) {
@@ -120,10 +129,14 @@ public class ChatLiveJobsTest {
         shadowOf(chat).receiveResult(shadowOf(chat).getNextStartedActivityForResult().intent, shadowOf(choose).getResultCode(),
                 shadowOf(choose).getResultIntent());
         RecyclerView rv = chat.findViewById(R.id.recyclerView);
-        Screens.waitFor(() -> {
-            MediaScreens.rows(rv);
-            return rv.getChildCount() > 0 && rv.getChildAt(rv.getChildCount() - 1).findViewById(R.id.img).getVisibility() == View.VISIBLE;
-        });
+        Screens.waitFor(() -> lastPictureShown(rv));
+        // user 10002 opens the chat with 10001, sees the picture and answers
+        ChatRoomActivity other = (ChatRoomActivity) chatWithAuthorOf("13800000002", "4")[1];
+        RecyclerView list = other.findViewById(R.id.recyclerView);
+        Screens.waitFor(() -> lastPictureShown(list));
+        Screens.type(other, R.id.edit, "拍得真好");
+        Screens.click(other, R.id.btn_send);
+        Screens.waitFor(() -> MediaScreens.rows(list).endsWith("拍得真好 \n"));
     }
 
     private static LiveAnchorActivity goLive(String title) throws Exception {

@@ -14,6 +14,9 @@ import com.obnedex.fyvideo.main.old.ui.homepage.activity.VipHyActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import android.content.Intent;
 import com.obnedex.common.activity.WebViewActivity;
+import com.obnedex.common.HtmlConfig;
+import com.obnedex.video.activity.VideoPlayActivity;
+import android.webkit.WebView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +24,12 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 
 import static com.obnedex.fyvideo.Screens.click;
 import static com.obnedex.fyvideo.Screens.login;
@@ -202,5 +211,39 @@ public class ProfileJobsTest {
         click(other, R.id.btn_more); // the sheet now offers to undo it
         clickInDialog(other.getString(R.string.black_ing));
         waitFor(() -> "已解除拉黑".equals(toast()));
+    }
+
+    /** The page at url as a WebView loads it: fetched, or its form posted when form is given. */
+    private static String page(String url, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        if (form != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    @Test
+    public void reportAnotherUserOnTheServedPage() throws Exception {
+        MediaScreens.main("13800000001");
+        VideoPlayActivity play = VideoJobsTest.play("2");
+        click(play, R.id.video_avatar);
+        Activity home = next(play);
+        waitFor(() -> home.findViewById(R.id.btn_more).isShown());
+        click(home, R.id.btn_more);
+        MediaScreens.click(MediaScreens.fragmentView(home, "UserMoreDialogFragment"), R.id.btn_report);
+        Activity web = next(home);
+        String url = shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl();
+        assertEquals(HtmlConfig.REPORT + "10002", url);
+        String form = page(url, null);
+        assertTrue(form, form.contains("value=\"诈骗广告\"") && form.contains("<textarea name=\"content\""));
+        String action = url.substring(0, url.indexOf("/Appapi")) + form.split("action=\"")[1].split("\"")[0];
+        String touid = "touid=" + form.split("name=\"touid\" value=\"")[1].split("\"")[0];
+        assertTrue(page(action, touid + "&content=abc").contains("请选择举报理由</p>"));
+        String done = page(action, touid + "&reason=" + URLEncoder.encode("诈骗广告", "UTF-8") + "&content=abc");
+        assertTrue(done, done.contains("举报成功：诈骗广告"));
     }
 }
