@@ -194,7 +194,7 @@ public class ProfileJobsTest {
         clickRow(fansAgain, fansAgain.findViewById(R.id.recyclerView), 0);
         assertEquals("林小夕", text(fansAgain, R.id.tv_name));
         click(other, R.id.btn_more);
-        clickInDialog("Report");
+        clickInDialog("举报");
         assertEquals(WebViewActivity.class.getName(), shadowOf(other).getNextStartedActivity().getComponent().getClassName());
         click(other, R.id.btn_more);
         clickInDialog(other.getString(R.string.black));
