@@ -65,9 +65,12 @@ public final class ProfileRoutes {
             putFile(name, ring(colors[i++ % colors.length]));
             pendants.put(id, e.getAsJsonArray().get(1).getAsString() + "|" + FILE_URL + name);
         }
-        // the seed videos' covers (media.base points at File.get): one plain colour each
+        // the seed videos' covers and users' avatars (media.base points at File.get): one plain colour each
         for (Video v : store.videos) {
             seedImage(v.cover, colors[i++ % colors.length]);
+        }
+        for (User u : store.users.values()) {
+            seedImage(u.avatar, colors[i++ % colors.length]);
         }
         wap.route("/wap/user/UpdateNickName", r -> setNickName(wap.me(r), r.str("nickName")));
         wap.route("/wap/user/UpdateSign", r -> setSign(wap.me(r), r.str("sign")));
@@ -226,7 +229,7 @@ public final class ProfileRoutes {
         return -1;
     }
 
-    private static void seedImage(String name, Color c) throws IOException {
+    static void seedImage(String name, Color c) throws IOException {
         if (name == null || name.isEmpty() || name.startsWith("http")) {
             return;
         }

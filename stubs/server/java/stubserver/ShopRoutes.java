@@ -2,8 +2,8 @@
  * Stand-in for the app's servers (wap, shop and Appapi hosts), which can't be had here: the shop
  * (mall home, categories, goods with specifications and stock, delivery addresses, orders through a
  * submit queue, cancel and auto-cancel), the wap shop-order payments (billing: unpaid unless
- * ReplacementServer.isPaid()), today's shopping fee, and the Appapi goods linked to videos.
- * Seed data: data/shop.json.
+ * ReplacementServer.isPaid()), today's shopping fee, and the Appapi goods linked to videos (with
+ * each user's footprint of goods opened). Seed data: data/shop.json, its pictures plain colours.
  */
 package stubserver;
 
@@ -12,7 +12,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.awt.Color;
 import java.io.File;
+import java.io.IOException;
 import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -34,6 +36,8 @@ public final class ShopRoutes {
     private final Map<String, Order> queue = new HashMap<>();
     private final List<JsonObject> videoGoods = new ArrayList<>();
     private final Map<String, Set<String>> collects = new HashMap<>();
+    /** Goods ids each user has opened (getGoodsInfo), newest first. */
+    private final Map<String, List<String>> viewed = new HashMap<>();
     private int nextId = 1;
 
     static final class Order {
@@ -65,6 +69,7 @@ public final class ShopRoutes {
         for (JsonElement e : seed.getAsJsonArray("videoGoods")) {
             videoGoods.add(e.getAsJsonObject());
         }
+        seedPictures(seed);
         shop.route("api/index/data", r -> ShopApi.ok(home()));
         shop.route("api/index/rec-goods", r -> goodsList(r, null));
         shop.route("api/default/goods-list", r -> goodsList(r, r.str("cat_id")));
@@ -91,6 +96,21 @@ public final class ShopRoutes {
         app.route("Shop.getShop", r -> shopDetail(app.me(r), r));
         app.route("Shop.getGoodsRecord", r -> goodsRecord(app.me(r), r));
         app.route("Shop.setGoods", r -> goodsSave(app.me(r), r));
+    }
+
+    /** Each picture the seed names (media.base points at File.get) is served as one plain colour. */
+    private static void seedPictures(JsonElement e) throws IOException {
+        if (e.isJsonArray()) {
+            for (JsonElement x : e.getAsJsonArray()) {
+                seedPictures(x);
+            }
+        } else if (e.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> x : e.getAsJsonObject().entrySet()) {
+                seedPictures(x.getValue());
+            }
+        } else if (e.isJsonPrimitive() && e.getAsString().matches("[\\w/]+\\.(jpg|png)")) {
+            ProfileRoutes.seedImage(e.getAsString(), Color.getHSBColor((e.getAsString().hashCode() & 0xff) / 256f, 0.5f, 0.9f));
+        }
     }
 
     // ---- mall
@@ -741,6 +761,9 @@ public final class ShopRoutes {
         JsonObject shop = shopOf(g.get("uid").getAsString());
         o.addProperty("shop_name", shop.get("name").getAsString());
         o.addProperty("shop_avatar", store.media(shop.get("thumb").getAsString()));
+        List<String> seen = viewed.computeIfAbsent(u.userId, k -> new ArrayList<>());
+        seen.remove(g.get("id").getAsString());
+        seen.add(0, g.get("id").getAsString());
         o.addProperty("iscollect", collects.getOrDefault(u.userId, new HashSet<>()).contains(g.get("id").getAsString()) ? 1 : 0);
         return o;
     }
@@ -811,15 +834,17 @@ public final class ShopRoutes {
         return arr;
     }
 
-    /** The goods the user has added, newest first. */
+    /** The goods the user has opened and that are still there, newest first. */
     private JsonElement goodsRecord(User u, Req r) {
-        List<JsonObject> mine = new ArrayList<>();
-        for (int i = videoGoods.size() - 1; i >= 0; i--) {
-            if (videoGoods.get(i).get("uid").getAsString().equals(u.userId)) {
-                mine.add(videoGoods.get(i));
+        List<JsonObject> seen = new ArrayList<>();
+        for (String id : viewed.getOrDefault(u.userId, new ArrayList<>())) {
+            for (JsonObject g : videoGoods) {
+                if (g.get("id").getAsString().equals(id)) {
+                    seen.add(g);
+                }
             }
         }
-        return AppApi.envelope(0, "", page(mine, r));
+        return AppApi.envelope(0, "", page(seen, r));
     }
 
     /** Adds goods (new goods wait for review: status 0) or edits the user's own. */

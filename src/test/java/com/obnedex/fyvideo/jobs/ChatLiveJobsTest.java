@@ -166,6 +166,7 @@ public class ChatLiveJobsTest {
         LiveAnchorActivity live = goLive("夜聊");
         LiveSquareActivity square = Screens.open(LiveSquareActivity.class);
         Screens.waitFor(() -> ((RecyclerView) square.findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 1);
+        Screens.waitFor(() -> ShopScreens.pictured(square.findViewById(R.id.recyclerView))); // the anchor's avatar
         Screens.click(live, R.id.btn_luck_win);
         Screens.waitFor(() -> "暂无中奖记录".equals(Screens.toast()));
         Screens.click(live, R.id.btn_word);

@@ -1,7 +1,9 @@
 package com.obnedex.fyvideo.jobs;
 
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -36,7 +38,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.util.ArrayList;
 
 import static com.obnedex.fyvideo.Screens.click;
 import static com.obnedex.fyvideo.Screens.login;
@@ -171,17 +172,23 @@ public class HelpAndAppealJobsTest {
         assertTrue(pop.findViewById(R.id.tv_config).performClick());
     }
 
-    /** Answers the photo chooser the form started, as the multi-photo chooser hands paths back. */
-    private static void pickPhotos(Activity form, File... files) {
+    /** Adds photos through the chooser the form starts, answering the system picker it hands on to. */
+    private static void pickPhotos(Activity form, File... files) throws Exception {
         click(form, R.id.button_add);
         Intent asked = shadowOf(form).getNextStartedActivityForResult().intent;
-        assertEquals("com.obnedex.fyvideo.action.CHOSE_PHOTOS", asked.getAction());
-        ArrayList<String> paths = new ArrayList<>();
-        for (File f : files) {
-            paths.add(f.getPath());
+        String chooser = form.getPackageManager().resolveActivity(asked, 0).activityInfo.name;
+        Activity choose = open(Class.forName(chooser).asSubclass(Activity.class), new Intent(asked));
+        Intent pick = shadowOf(choose).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        ClipData clip = ClipData.newRawUri(null, Uri.fromFile(files[0]));
+        for (int i = 1; i < files.length; i++) {
+            clip.addItem(new ClipData.Item(Uri.fromFile(files[i])));
         }
-        shadowOf(form).receiveResult(asked, Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra("com.ns.mutiphotochoser.extra.PHOTO_PATHS", paths));
+        Intent chosen = new Intent();
+        chosen.setClipData(clip);
+        shadowOf(choose).receiveResult(pick, Activity.RESULT_OK, chosen);
+        assertTrue(choose.isFinishing());
+        shadowOf(form).receiveResult(asked, shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
         settle();
     }
 

@@ -15,7 +15,6 @@ import com.obnedex.fyvideo.AppTestRunner;
 import com.obnedex.fyvideo.R;
 import com.obnedex.common.utils.RouteUtil;
 import com.obnedex.common.custom.CommonRefreshView;
-import com.obnedex.fyvideo.main.activity.GoodsRecordActivity;
 import com.obnedex.fyvideo.main.activity.MainActivity;
 import com.obnedex.fyvideo.main.old.ui.shop.activity.AddShoppingAddressActivity;
 import com.obnedex.fyvideo.main.old.ui.shop.activity.ShoppingAddressActivity;
@@ -240,13 +239,26 @@ public class ShopJobsTest {
     }
 
     @Test
-    public void ownShopGoodsFromUserHome() throws Exception {
+    public void mallBannerAndGoodsShowTheirPictures() throws Exception {
+        ShoppingHome_UI home = shopHome();
+        RecyclerView goods = home.findViewById(R.id.mShoppingRecyclerView);
+        waitFor(() -> ShopScreens.pictured(home.findViewById(R.id.mBanner)));
+        waitFor(() -> ShopScreens.pictured(ShopScreens.row(goods, "西湖龙井 250g")));
+    }
+
+    /** Logged in as 10001: main screen -> own home -> own shop. */
+    static Activity ownShop() throws Exception {
         ShopScreens.login();
         MainActivity main = open(MainActivity.class);
         click(main, R.id.civ_user_head);
         Activity userHome = ShopScreens.next(main);
         click(userHome, R.id.btn_shop);
-        Activity shop = ShopScreens.next(userHome);
+        return ShopScreens.next(userHome);
+    }
+
+    @Test
+    public void ownShopGoodsFromUserHome() throws Exception {
+        Activity shop = ownShop();
         waitFor(() -> "小夕的茶铺".equals(text(shop, R.id.title)));
         assertEquals("联系电话 13800000001", text(shop, R.id.phone_num));
         assertTrue(shop.findViewById(R.id.btn_add_goods).isShown());
@@ -263,10 +275,27 @@ public class ShopJobsTest {
         Activity add = ShopScreens.next(shop);
         click(add, R.id.btn_goods_submit);
         assertEquals("请上传商品图片", toast());
-        // the goods record lists the user's goods, newest first
-        Activity record = open(GoodsRecordActivity.class);
+    }
+
+    @Test
+    public void goodsFootprintListsTheGoodsOpenedNewestFirst() throws Exception {
+        Activity shop = ownShop();
+        RecyclerView goods = ((CommonRefreshView) shop.findViewById(R.id.refreshView)).getRecyclerView();
+        waitFor(() -> ShopScreens.row(goods, "茶具套装") != null);
+        for (String name : new String[]{"茶具套装", "龙井茶礼盒"}) {
+            ShopScreens.tap(goods, name);
+            Activity detail = ShopScreens.next(shop);
+            waitFor(() -> name.equals(text(detail, R.id.name)));
+        }
+        click(shop, R.id.btn_goods_record);
+        Activity record = ShopScreens.next(shop);
         RecyclerView rows = ((CommonRefreshView) record.findViewById(R.id.refreshView)).getRecyclerView();
         waitFor(() -> ShopScreens.row(rows, "茶具套装") != null);
+        assertTrue(ShopScreens.texts(rows.getChildAt(0)).contains("龙井茶礼盒"));
+        assertTrue(ShopScreens.texts(rows.getChildAt(1)).contains("茶具套装"));
+        ShopScreens.tap(rows, "茶具套装");
+        Activity detail = ShopScreens.next(record);
+        waitFor(() -> "茶具套装".equals(text(detail, R.id.name)));
     }
 
     @Test

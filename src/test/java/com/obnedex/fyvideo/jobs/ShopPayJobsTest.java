@@ -85,15 +85,18 @@ public class ShopPayJobsTest {
         click(confirm, R.id.tv_now_pay);
         waitFor(confirm::isFinishing);
         OrderPayActivity pay = (OrderPayActivity) ShopScreens.next(confirm);
-        int cards = pay.<RecyclerView>findViewById(R.id.mBankRecyclerView).getAdapter().getItemCount();
+        RecyclerView list = pay.findViewById(R.id.mBankRecyclerView);
+        int cards = list.getAdapter().getItemCount();
         WalletSteps.bindCard(go(pay, R.id.mAddBankLinearLayout, BindAccount_UI.class), "6222021001123450012", "13900000012");
+        // the pay screen left open lists the new card at once
+        waitFor(() -> list.getAdapter().getItemCount() == cards + 1);
         click(pay, R.id.btn_back);
 
         Activity orders = myOrders();
         pay = payFromMyOrders(orders);
         assertEquals("￥256.00", text(pay, R.id.mAmount));
-        RecyclerView list = pay.findViewById(R.id.mBankRecyclerView);
-        waitFor(() -> list.getAdapter().getItemCount() == cards + 1);
+        RecyclerView again = pay.findViewById(R.id.mBankRecyclerView);
+        waitFor(() -> again.getAdapter().getItemCount() == cards + 1);
         // the code dialog's checks, and the server refusing a wrong code
         WalletSteps.tapItem(pay.getWindow().getDecorView(), R.id.mBankRecyclerView, cards);
         View d = WalletSteps.dialog().getWindow().getDecorView();

@@ -12,6 +12,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.obnedex.fyvideo.AppTestRunner;
 import com.obnedex.fyvideo.R;
@@ -161,11 +163,12 @@ public class WalletJobsTest {
     public void bindCardThenBuyFCoinsByQuickPay() {
         start("13800000001");
         double[] before = balances();
-        BindAccount_UI bind = go(cashier(), R.id.mAddBankLinearLayout, BindAccount_UI.class);
-        WalletSteps.bindCard(bind, "6222021001123456789", "13900000009");
-
         PaymentHall_UI hall = cashier();
-        assertTrue(texts(hall), texts(hall).contains("中国工商银行"));
+        RecyclerView cards = hall.findViewById(R.id.mBankRecyclerView);
+        int known = cards.getAdapter().getItemCount();
+        WalletSteps.bindCard(go(hall, R.id.mAddBankLinearLayout, BindAccount_UI.class), "6222021001123456789", "13900000009");
+        // the cashier left open lists the new card at once
+        Screens.waitFor(() -> cards.getAdapter().getItemCount() == known + 1);
         quickPay(hall, "13900000009");
         assertEquals("支付未完成，订单未支付", toast());
         assertMoved(before, 0, 0, 0, balances());

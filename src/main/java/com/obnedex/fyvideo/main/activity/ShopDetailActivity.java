@@ -73,6 +73,9 @@ public class ShopDetailActivity extends AbsActivity implements View.OnClickListe
             View btnAddGoods = findViewById(R.id.btn_add_goods);
             btnAddGoods.setVisibility(View.VISIBLE);
             btnAddGoods.setOnClickListener(this);
+            View btnRecord = findViewById(R.id.btn_goods_record);
+            btnRecord.setVisibility(View.VISIBLE);
+            btnRecord.setOnClickListener(this);
         }
         mCover = (ImageView) findViewById(R.id.cover);
         mTitle = (TextView) findViewById(R.id.title);
@@ -177,6 +180,10 @@ public class ShopDetailActivity extends AbsActivity implements View.OnClickListe
 
     @Override
     public void onClick(View v) {
+        if (v.getId() == R.id.btn_goods_record) {
+            GoodsRecordActivity.forward(mContext);
+            return;
+        }
         startActivity(new Intent(mContext, GoodsAddActivity.class));
     }
 

@@ -170,6 +170,7 @@ public class PaymentHall_UI extends BaseMvpActivity<PaymentHallContract.IView, P
     @Override
     protected void initView() {
         titleView.setText("支付订单");
+        EventBus.getDefault().register(this);
         mPayFactoryIm = new PayFactoryIm();
         initBankRecyclerView();
         initQuickPaymentRecyclerView();
@@ -483,5 +484,6 @@ public class PaymentHall_UI extends BaseMvpActivity<PaymentHallContract.IView, P
         super.onDestroy();
         // Cancels a running poll so queued ticks don't query for a destroyed activity.
         if (mTimer != null) mTimer.cancel();
+        EventBus.getDefault().unregister(this);
     }
 }

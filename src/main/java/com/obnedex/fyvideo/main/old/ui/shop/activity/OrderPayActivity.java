@@ -120,6 +120,7 @@ public class OrderPayActivity extends BaseMvpActivity<OrderPayContract.IView, Or
     @Override
     protected void initView() {
         titleView.setText("支付订单");
+        EventBus.getDefault().register(this);
         mId = getIntent().getStringExtra("OrderId");
         // Money must be a parseable number; a missing or non-numeric extra makes parseDouble throw
         // here. The "0.00" pattern gives two decimal places.
@@ -325,6 +326,7 @@ public class OrderPayActivity extends BaseMvpActivity<OrderPayContract.IView, Or
         super.onDestroy();
         // Stops polling so no later tick posts work to a destroyed screen.
         if (mTimer != null) mTimer.cancel();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
