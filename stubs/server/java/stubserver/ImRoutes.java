@@ -104,8 +104,7 @@ public final class ImRoutes {
         m.addProperty("touid", to.userId);
         m.addProperty("type", type);
         // a picture uploaded to the cloud is named by its file name: send where it is served
-        String n = type == 2 ? ProfileRoutes.fileName(content) : null;
-        m.addProperty("content", n == null ? content : ProfileRoutes.FILE_URL + n);
+        m.addProperty("content", type == 2 ? ProfileRoutes.served(content) : content);
         m.addProperty("addtime", System.currentTimeMillis() / 1000);
         m.addProperty("time", Store.now());
         m.addProperty("isread", 0);

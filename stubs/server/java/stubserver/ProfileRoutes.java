@@ -126,6 +126,16 @@ public final class ProfileRoutes {
         return !n.isEmpty() && file(n) != null ? n : null;
     }
 
+    /**
+     * Where an uploaded file is served (a COS address names it after "key=/", else a name or served
+     * address); anything else as it is.
+     */
+    static String served(String url) {
+        int k = url.indexOf("key=/");
+        String n = fileName(k < 0 ? url : url.substring(k + 5));
+        return n == null ? url : FILE_URL + n;
+    }
+
     static String imageType(byte[] b) {
         if (b.length > 3 && (b[0] & 0xff) == 0xff && (b[1] & 0xff) == 0xd8) {
             return "image/jpeg";

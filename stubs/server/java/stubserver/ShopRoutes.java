@@ -881,8 +881,7 @@ public final class ShopRoutes {
         }
         g.addProperty("name", name);
         // a picture uploaded to the cloud is named by its file name: keep where it is served
-        String n = ProfileRoutes.fileName(r.str("thumb"));
-        g.addProperty("thumb", n == null ? r.str("thumb") : ProfileRoutes.FILE_URL + n);
+        g.addProperty("thumb", ProfileRoutes.served(r.str("thumb")));
         g.addProperty("des", r.str("des"));
         g.addProperty("price", price);
         g.addProperty("old_price", r.str("old_price"));

@@ -138,8 +138,8 @@ public final class VideoRoutes {
 
     /** Saves a published video: it then shows in the feeds; "@nickname" in the title mentions users. */
     private JsonElement add(WapApi wap, User u, Req r) {
-        String url = served(first(r, "videoUrl", "href"));
-        String cover = served(first(r, "cover", "thumb"));
+        String url = ProfileRoutes.served(first(r, "videoUrl", "href"));
+        String cover = ProfileRoutes.served(first(r, "cover", "thumb"));
         String title = r.str("title");
         if (url.isEmpty()) {
             throw new Fail("请先上传视频");
@@ -224,13 +224,6 @@ public final class VideoRoutes {
         list.add(c);
         mention(u, v, content);
         return WapApi.ok(c);
-    }
-
-    /** A file uploaded to the cloud (its COS address ends in "key=/name"): keep where it is served. */
-    private static String served(String url) {
-        int k = url.indexOf("key=/");
-        String n = ProfileRoutes.fileName(k < 0 ? url : url.substring(k + 5));
-        return n == null ? url : ProfileRoutes.FILE_URL + n;
     }
 
     /** The user's like of a video, or its cancel: the feeds, counts and liked lists read likedBy. */
