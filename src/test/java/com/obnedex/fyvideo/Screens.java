@@ -12,9 +12,12 @@ import com.obnedex.fyvideo.main.old.ui.login.activity.NewLoginActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import stubserver.ReplacementServer;
@@ -24,6 +27,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** What the job tests do as a user: open screens, type, click, wait for the server, read. */
 public final class Screens {
+
+    /** The screens opened since the last login, which a new login screen covers (pauses), as on a device. */
+    private static final List<ActivityController<?>> OPENED = new ArrayList<>();
 
     private Screens() {
     }
@@ -66,9 +72,10 @@ public final class Screens {
     }
 
     public static <T extends Activity> T open(Class<T> cls, Intent intent) {
-        T activity = Robolectric.buildActivity(cls, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        OPENED.add(controller);
         settle();
-        return activity;
+        return controller.get();
     }
 
     /** Opens the next screen the given activity started (permission requests aside). */
@@ -107,6 +114,12 @@ public final class Screens {
     /** Logs in on the login screen as a user does; seed users are in stubs/server/data/users.json. */
     public static void login(String mobile, String password) {
         server();
+        for (ActivityController<?> c : OPENED) {
+            if (c.get().getApplication() == RuntimeEnvironment.getApplication()) {
+                c.pause(); // so that no screen of the account before asks the server meanwhile (a chat polls)
+            }
+        }
+        OPENED.clear();
         CommonAppConfig.getInstance().clearLoginInfo(); // wait for this login, not an earlier one
         NewLoginActivity login = open(NewLoginActivity.class);
         type(login, R.id.ed_login_phone, mobile);
