@@ -50,6 +50,8 @@ public final class ImRoutes {
         app.route("User.setBlack", this::setBlack);
         app.route("/Appapi/Userreport/index", r -> reportPage(r, other(r), ""));
         app.route("/Appapi/Userreport/save", this::report);
+        app.route("/Appapi/Liveauthority/index", r -> html(r, store.cfg("live.authority.title"),
+                "<p>" + store.cfg("live.authority.terms").replace("|", "</p><p>") + "</p>"));
         app.route("Live.createRoom", this::createRoom);
         app.route("Live.checkLive", this::checkLive);
         app.route("Live.LeaveRoom", this::leaveRoom);
@@ -205,7 +207,7 @@ public final class ImRoutes {
         return a;
     }
 
-    // ---- reports (the page the app opens in a WebView)
+    // ---- reports and the live-authority terms (pages the app opens in a WebView)
 
     /** The form: the reasons to choose from (config report.reasons), a text field, submit. */
     private JsonElement reportPage(Req r, User to, String msg) throws IOException {
@@ -216,7 +218,7 @@ public final class ImRoutes {
                     .append(reason).append("</label><br>");
         }
         b.append("<textarea name=\"content\" placeholder=\"补充说明（选填）\"></textarea><br><button type=\"submit\">提交</button></form>");
-        return html(r, b.toString());
+        return html(r, "举报", b.toString());
     }
 
     /** Records a report with one of the reasons; without one the form again, with a message. */
@@ -231,12 +233,12 @@ public final class ImRoutes {
         o.addProperty("content", r.str("content"));
         o.addProperty("addtime", Store.now());
         reports.add(o);
-        return html(r, "<p>举报成功：" + r.str("reason") + "，我们会尽快核实处理</p>");
+        return html(r, "举报", "<p>举报成功：" + r.str("reason") + "，我们会尽快核实处理</p>");
     }
 
     /** Answers a plain page itself (the server sends nothing more for a null answer). */
-    private static JsonElement html(Req r, String body) throws IOException {
-        byte[] b = ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>举报</title></head><body>" + body
+    private static JsonElement html(Req r, String title, String body) throws IOException {
+        byte[] b = ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body>" + body
                 + "</body></html>").getBytes(StandardCharsets.UTF_8);
         r.exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
         r.exchange.sendResponseHeaders(200, b.length);

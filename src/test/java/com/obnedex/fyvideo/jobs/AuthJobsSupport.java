@@ -59,7 +59,7 @@ final class AuthJobsSupport {
                 + "\",\"verifyCode\":\"" + ReplacementServer.lastSmsCode(mobile) + "\"}");
     }
 
-    private static JSONObject post(String path, String json) throws Exception {
+    static JSONObject post(String path, String json) throws Exception {
         Request req = new Request.Builder().url(HttpConstant.getMainHost() + path)
                 .addHeader("token", "" + Utils.getToken(CommonAppContext.getInstance()))
                 .post(RequestBody.create(MediaType.parse("application/json"), json)).build();

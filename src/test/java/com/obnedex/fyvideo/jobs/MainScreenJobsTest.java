@@ -6,11 +6,13 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obnedex.common.CommonAppConfig;
+import com.obnedex.common.HtmlConfig;
 import com.obnedex.fyvideo.AppTestRunner;
 import com.obnedex.fyvideo.R;
 import com.obnedex.fyvideo.Screens;
@@ -220,8 +222,22 @@ public class MainScreenJobsTest {
         assertTrue(MainScreens.texts(tip.getWindow().getDecorView()).contains("\u8bf7\u5148\u8fdb\u884c\u5b9e\u540d\u8ba4\u8bc1"));
         main.finish();
         CommonAppConfig.getInstance().clearLoginInfo();
-        // verified adult: the recorder opens
+        // verified but under 18: no live room; the prompt opens the server's live-authority terms
         Screens.login("13800000001", "abc123");
+        AuthJobsSupport.post("/wap/user/UpdateBirthday", "{\"birthday\":\"2012-5-1\"}");
+        try {
+            main = start();
+            Screens.click(main, R.id.btn_start);
+            MediaScreens.click(MediaScreens.fragmentView(main, "MainStartDialogFragment"), R.id.btn_live);
+            MediaScreens.confirm();
+            Activity web = Screens.next(main);
+            String url = shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl();
+            assertEquals(HtmlConfig.LIVE_PERMISSION, url);
+            assertTrue(ProfileJobsTest.page(url, null).contains("<title>开通直播权限</title></head><body><p>开通直播须年满18周岁"));
+        } finally {
+            AuthJobsSupport.post("/wap/user/UpdateBirthday", "{\"birthday\":\"1995-6-18\"}");
+        }
+        // verified adult: the recorder opens
         main = start();
         Screens.click(main, R.id.btn_start);
         MediaScreens.click(MediaScreens.fragmentView(main, "MainStartDialogFragment"), R.id.btn_video);

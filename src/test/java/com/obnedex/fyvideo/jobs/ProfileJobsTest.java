@@ -214,7 +214,7 @@ public class ProfileJobsTest {
     }
 
     /** The page at url as a WebView loads it: fetched, or its form posted when form is given. */
-    private static String page(String url, String form) throws Exception {
+    static String page(String url, String form) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
         if (form != null) {
             c.setDoOutput(true);
