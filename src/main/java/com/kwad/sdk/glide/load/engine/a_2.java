@@ -85,8 +85,11 @@ public final class a_2 {
 
    }
 
-   public synchronized n<?> b(c_2 key) {
-      a_2.b activeEntry = (a_2.b)this.a.get(key);
+   public n<?> b(c_2 key) {
+      a_2.b activeEntry;
+      synchronized(this) {
+         activeEntry = (a_2.b)this.a.get(key);
+      }
       if (activeEntry == null) {
          return null;
       } else {
