@@ -98,8 +98,7 @@ public class OkHttpProcessor implements IHttpProcessor {
         myHandler = new Handler();
         mGson = new Gson();
 
-        // Formatted once, so UploadOneFile sends this same requestTime for the lifetime of the
-        // instance.
+        // Formatted once, at construction.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         long time = System.currentTimeMillis();
         currentDate = sdf.format(new Date(time));
@@ -150,8 +149,8 @@ public class OkHttpProcessor implements IHttpProcessor {
                 }
                 LogUtils.log("onSuccess response==" + response.toString());
                 LogFileUtils.write("lyl", "onSuccess response==" + response.toString());
-                // Only 2xx responses are parsed. Other statuses are logged, and callBack gets
-                // neither onSuccess nor onFailed.
+                // Only 2xx responses are parsed. Other statuses are logged and reported to
+                // callBack through onFailed.
                 if (response.isSuccessful()) {
                     // The body can be read only once. It is read here on the OkHttp thread, before
                     // posting, so the Runnable captures plain text.
@@ -169,9 +168,15 @@ public class OkHttpProcessor implements IHttpProcessor {
                                     RouteUtil.forwardLogin();
                                     return;
                                 }
-                                // A Gson failure is caught and printed, and callBack is not
-                                // called.
-                                T obj = mGson.fromJson(result, clazz);
+                                // A Gson failure is reported through onFailed; one thrown by
+                                // callBack is caught and printed.
+                                T obj;
+                                try {
+                                    obj = mGson.fromJson(result, clazz);
+                                } catch (Exception e) {
+                                    callBack.onFailed("服务器异常");
+                                    return;
+                                }
                                 callBack.onSuccess(obj);
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -180,10 +185,12 @@ public class OkHttpProcessor implements IHttpProcessor {
                     });
 
                 } else {
+                    response.close();
                     myHandler.post(new Runnable() {
                         @Override
                         public void run() {
                             LogUtils.log("onResponse exception ==" + response.message().toString());
+                            callBack.onFailed(response.message());
                         }
                     });
                 }
@@ -230,8 +237,15 @@ public class OkHttpProcessor implements IHttpProcessor {
                         @Override
                         public void run() {
                             LogUtils.log("========================================================================================================================");
+                            T obj;
                             try {
-                                T obj = mGson.fromJson(result, clazz);
+                                obj = mGson.fromJson(result, clazz);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                                callBack.onFailed("服务器异常");
+                                return;
+                            }
+                            try {
                                 callBack.onSuccess(obj);
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -241,8 +255,9 @@ public class OkHttpProcessor implements IHttpProcessor {
                 }
             });
         } catch (Exception e) {
-            // Catches only errors raised while building or enqueuing the request. callBack is not
-            // told.
+            // Catches only errors raised while building or enqueuing the request, and reports
+            // them to callBack.
+            callBack.onFailed(e.toString());
             e.printStackTrace();
         }
     }
@@ -295,7 +310,13 @@ public class OkHttpProcessor implements IHttpProcessor {
                                 RouteUtil.forwardLogin();
                                 return;
                             }
-                            T obj = mGson.fromJson(result, clazz);
+                            T obj;
+                            try {
+                                obj = mGson.fromJson(result, clazz);
+                            } catch (Exception e) {
+                                callBack.onFailed("服务器异常");
+                                return;
+                            }
                             callBack.onSuccess(obj);
                         }
                     });
@@ -384,9 +405,15 @@ public class OkHttpProcessor implements IHttpProcessor {
         // dispatcher. The 100 s read timeout equals READ_TIMEOUT.
         mOkHttpClient.newBuilder().readTimeout(100, TimeUnit.SECONDS).build().newCall(request).enqueue(new Callback() {
             @Override
-            public void onFailure(Call call, IOException e) {
-                // Failures are only logged here. callBack never receives onFailed from an upload.
+            public void onFailure(Call call, final IOException e) {
+                // Failures are logged and then passed to callBack through onFailed.
                 Log.i("lyl", "onFailure " + e.getMessage());
+                myHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        callBack.onFailed(e.toString());
+                    }
+                });
             }
 
             @Override
@@ -403,8 +430,15 @@ public class OkHttpProcessor implements IHttpProcessor {
                     @Override
                     public void run() {
                         LogUtils.log("========================================================================================================================");
+                        T obj;
                         try {
-                            T obj = mGson.fromJson(result, clazz);
+                            obj = mGson.fromJson(result, clazz);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            callBack.onFailed("服务器异常");
+                            return;
+                        }
+                        try {
                             callBack.onSuccess(obj);
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -427,8 +461,8 @@ public class OkHttpProcessor implements IHttpProcessor {
             Map<String, String> map = new HashMap<>();
             map.put("source", "13000000000");
             map.put("requestNo", "13000000000");//请求号
-            // currentDate is the construction time, not the time of this call.
-            map.put("requestTime", currentDate);//请求时间
+            // The time of this call.
+            map.put("requestTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));//请求时间
             // Reads the same stored session id that postNotParse sends as a header.
             map.put("sessionId", SharePreferenceUtils.getData(ConstantUtils.getAPPContext(), "user", "sessionId"));
             for (String key : map.keySet()) {
@@ -440,8 +474,14 @@ public class OkHttpProcessor implements IHttpProcessor {
         Request request = new Request.Builder().url(url).post(builder.build()).tag(ConstantUtils.getAPPContext()).build();
         mOkHttpClient.newBuilder().readTimeout(100, TimeUnit.SECONDS).build().newCall(request).enqueue(new Callback() {
             @Override
-            public void onFailure(Call call, IOException e) {
+            public void onFailure(Call call, final IOException e) {
                 Log.i("lyl", "onFailure " + e.getMessage());
+                myHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        callBack.onFailed(e.toString());
+                    }
+                });
             }
 
             @Override
@@ -456,8 +496,15 @@ public class OkHttpProcessor implements IHttpProcessor {
                     @Override
                     public void run() {
                         LogUtils.log("========================================================================================================================");
+                        T obj;
                         try {
-                            T obj = mGson.fromJson(result, clazz);
+                            obj = mGson.fromJson(result, clazz);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            callBack.onFailed("服务器异常");
+                            return;
+                        }
+                        try {
                             callBack.onSuccess(obj);
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -511,6 +558,7 @@ public class OkHttpProcessor implements IHttpProcessor {
                     });
 
                 } else {
+                    response.close();
                     myHandler.post(new Runnable() {
                         @Override
                         public void run() {
@@ -549,6 +597,7 @@ public class OkHttpProcessor implements IHttpProcessor {
                     return;
                 }
                 Log.d(TAG, "onSuccess response==" + response.toString());
+                response.close();
             }
         });
     }
@@ -572,8 +621,14 @@ public class OkHttpProcessor implements IHttpProcessor {
                 .url(url).post(builder.build()).tag(ConstantUtils.getAPPContext()).build();
         mOkHttpClient.newBuilder().readTimeout(100, TimeUnit.SECONDS).build().newCall(request).enqueue(new Callback() {
             @Override
-            public void onFailure(Call call, IOException e) {
+            public void onFailure(Call call, final IOException e) {
                 Log.i("lyl", "onFailure " + e.getMessage());
+                myHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        callBack.onFailed(e.toString());
+                    }
+                });
             }
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
@@ -588,8 +643,15 @@ public class OkHttpProcessor implements IHttpProcessor {
                     @Override
                     public void run() {
                         LogUtils.log("========================================================================================================================");
+                        T obj;
                         try {
-                            T obj = mGson.fromJson(result, clazz);
+                            obj = mGson.fromJson(result, clazz);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            callBack.onFailed("服务器异常");
+                            return;
+                        }
+                        try {
                             callBack.onSuccess(obj);
                         } catch (Exception e) {
                             e.printStackTrace();
