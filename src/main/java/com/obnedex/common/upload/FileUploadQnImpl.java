@@ -51,6 +51,9 @@ public class FileUploadQnImpl implements FileUploadStrategy {
             public void complete(String key, ResponseInfo info, JSONObject response) {
                 // Uploads run strictly one after another, so mIndex is the file that just
                 // finished.
+                if (mUpLoadList == null || mIndex >= mUpLoadList.size()) {
+                    return;
+                }
                 FileUploadBean fileUploadBean = mUpLoadList.get(mIndex);
                 fileUploadBean.setSuccess(true);
                 String remoteFileName = fileUploadBean.getRemoteFileName();
