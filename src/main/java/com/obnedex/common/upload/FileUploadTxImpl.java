@@ -169,7 +169,7 @@ public class FileUploadTxImpl implements FileUploadStrategy {
                 @Override
                 public void onProgress(long complete, long target) {
                     // complete为已上传的大小(bytes)，target为上传文件的大小(bytes)
-                    L.e(TAG, "---上传进度--->" + (complete * 100 / target));
+                    L.e(TAG, "---上传进度--->" + (target > 0 ? complete * 100 / target : 0));
                 }
             };
         }
