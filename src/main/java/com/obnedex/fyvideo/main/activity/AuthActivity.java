@@ -274,7 +274,7 @@ public class AuthActivity extends AbsActivity implements View.OnClickListener {
                             public void onSuccess(List<FileUploadBean> fileList) {
                                 // Only successful uploads overwrite a URL and clear the file. A
                                 // failed item keeps its old URL and its file, and doSubmit still
-                                // runs, so a retry uploads just that file again.
+                                // runs unless a slot has no URL, so a retry uploads just that file again.
                                 for (FileUploadBean bean : fileList) {
                                     if (bean.isSuccess()) {
                                         // The tag was stored as an int in submit, so this cast
@@ -292,6 +292,13 @@ public class AuthActivity extends AbsActivity implements View.OnClickListener {
                                         }
                                     }
                                 }
+                                if (TextUtils.isEmpty(mCardFrontUrl) || TextUtils.isEmpty(mCardBackUrl) || TextUtils.isEmpty(mCardHandUrl)) {
+                                    if (mLoading != null) {
+                                        mLoading.dismiss();
+                                    }
+                                    ToastUtil.show(R.string.a_033);
+                                    return;
+                                }
                                 doSubmit(name, cardNo, phone);
                             }
 
@@ -303,6 +310,11 @@ public class AuthActivity extends AbsActivity implements View.OnClickListener {
                                 ToastUtil.show(R.string.a_033);
                             }
                         });
+                    } else {
+                        if (mLoading != null) {
+                            mLoading.dismiss();
+                        }
+                        ToastUtil.show(R.string.a_033);
                     }
                 }
             });
