@@ -75,7 +75,7 @@ public class GoodsDetailActivity extends AbsActivity implements View.OnClickList
         mPriceNow = findViewById(R.id.price_now);
         mPriceOrigin = findViewById(R.id.price_origin);
         // Strikes through the original price so it reads as the old price next to the current one.
-        mPriceOrigin.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        mPriceOrigin.setPaintFlags(mPriceOrigin.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         mAvatar = findViewById(R.id.avatar);
         mShopName = findViewById(R.id.shop_name);
         mTvStatus = findViewById(R.id.status);
