@@ -598,6 +598,7 @@ public class MainActivity extends AbsVideoPlayActivity implements TabButtonGroup
 
             @Override
             public void onFailed(String errMsg) {
+                ToastUtil.show(errMsg);
             }
         });
     }
