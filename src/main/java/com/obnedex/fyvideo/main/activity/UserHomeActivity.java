@@ -60,14 +60,20 @@ public class UserHomeActivity extends AbsActivity implements View.OnClickListene
     //以新的Intent重新构建主页
     @Override
     protected void onNewIntent(Intent intent) {
-        // Rebuilds the page for the new toUid the same way main() does. A fresh view holder is
-        // created and added to the container each time.
+        // Rebuilds the page for the new toUid the same way main() does. The old view holder is
+        // released and removed first, since its tab pages keep the uid they were made for.
         super.onNewIntent(intent);
         mToUid = intent.getStringExtra("toUid");
         if (TextUtils.isEmpty(mToUid)) {
             return;
         }
-        mUserHomeViewHolder = new UserHomeViewHolder(mContext, (ViewGroup) findViewById(R.id.container));
+        mUserBean = null;
+        ViewGroup container = (ViewGroup) findViewById(R.id.container);
+        if (mUserHomeViewHolder != null) {
+            mUserHomeViewHolder.onDestroy();
+            container.removeAllViews();
+        }
+        mUserHomeViewHolder = new UserHomeViewHolder(mContext, container);
         mUserHomeViewHolder.setActionListener(this);
         mUserHomeViewHolder.addToParent();
         mUserHomeViewHolder.subscribeActivityLifeCycle();
