@@ -29,6 +29,7 @@ import com.obnedex.fyvideo.main.old.bean.ShopBean;
 import com.obnedex.fyvideo.main.old.bean.goods;
 import com.obnedex.fyvideo.main.old.bean.rootAttr;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 
 /**
@@ -158,11 +159,13 @@ public class ProductSpecificationsDialog extends Dialog {
                     mTitle02.setVisibility(View.GONE);
                 }
 
-                ArrayList<ShopBean.attr_listBean> data = (ArrayList<ShopBean.attr_listBean>) mProductSpecificationsAdapter02.getData();
-                for (int i = 0; i < data.size(); i++) {
-                    data.get(i).isTrue = false;
+                if (mProductSpecificationsAdapter02 != null) {
+                    ArrayList<ShopBean.attr_listBean> data = (ArrayList<ShopBean.attr_listBean>) mProductSpecificationsAdapter02.getData();
+                    for (int i = 0; i < data.size(); i++) {
+                        data.get(i).isTrue = false;
+                    }
+                    mProductSpecificationsAdapter02.notifyDataSetChanged();
                 }
-                mProductSpecificationsAdapter02.notifyDataSetChanged();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -315,7 +318,7 @@ public class ProductSpecificationsDialog extends Dialog {
                 if (mMyCCOnClickListener != null) {
                     // When the goods have at least one group, group one must have a selection
                     // before anything else happens.
-                    if (mShopBean.data.goods.attr_groups.size() >= 1) {
+                    if (mShopBean.data.goods.attr_groups != null && mShopBean.data.goods.attr_groups.size() >= 1) {
                         if (attrArrayList.size() > 0) {
 
                         } else {
@@ -326,18 +329,20 @@ public class ProductSpecificationsDialog extends Dialog {
 
                     // Group-two entries are appended after group one's, so the list order is group
                     // one then group two. The sign_id below depends on this order.
+                    ArrayList<Attr> selectedAttrs = new ArrayList<>(attrArrayList);
+                    ArrayList<EndOrderAttrBean> selectedBeans = new ArrayList<>(mEndOrderAttrBeanArrayList);
                     for (int i = 0; i < attrArrayList02.size(); i++) {
-                        attrArrayList.add(attrArrayList02.get(i));
+                        selectedAttrs.add(attrArrayList02.get(i));
                     }
 
                     for (int i = 0; i < mEndOrderAttrBeanArrayList02.size(); i++) {
-                        mEndOrderAttrBeanArrayList.add(mEndOrderAttrBeanArrayList02.get(i));
+                        selectedBeans.add(mEndOrderAttrBeanArrayList02.get(i));
                     }
 
                     // Every group needs a choice: with two groups, attrArrayList must hold two
                     // entries.
-                    if (attrArrayList.size() == mShopBean.data.goods.attr_groups.size()) {
-                        mrootAttr.attr = attrArrayList;
+                    if (mShopBean.data.goods.attr_groups != null && selectedAttrs.size() == mShopBean.data.goods.attr_groups.size()) {
+                        mrootAttr.attr = selectedAttrs;
                     } else if (mShopBean.data.goods.attr_groups == null || mShopBean.data.goods.attr_groups.size() < 1) {
 
                     } else {
@@ -349,11 +354,11 @@ public class ProductSpecificationsDialog extends Dialog {
                     String sign_id = "";
                     // sign_id joins the attr_ids in list order with ":". For example, ids 12 and
                     // 34 give "12:34", and a single id 12 gives "12".
-                    for (int j = 0; j < attrArrayList.size(); j++) {
-                        if (j == attrArrayList.size() - 1) {
-                            sign_id += attrArrayList.get(j).attr_id;
+                    for (int j = 0; j < selectedAttrs.size(); j++) {
+                        if (j == selectedAttrs.size() - 1) {
+                            sign_id += selectedAttrs.get(j).attr_id;
                         } else {
-                            sign_id += attrArrayList.get(j).attr_id + ":";
+                            sign_id += selectedAttrs.get(j).attr_id + ":";
                         }
                     }
 
@@ -385,9 +390,9 @@ public class ProductSpecificationsDialog extends Dialog {
                     // quantity as a double, e.g. "19.9" with quantity 2 gives "39.8".
                     double aDouble = Double.parseDouble(mShopBean.data.goods.price);
                     Double mDouble = 0.00;
-                    mDouble = aDouble * ShoppingNUmber;
+                    mDouble = BigDecimal.valueOf(aDouble).multiply(BigDecimal.valueOf(ShoppingNUmber)).doubleValue();
                     mEndOrderDataShowBean.GoodTotalPrice = mDouble + "";
-                    mEndOrderDataShowBean.EndOrderAttrBeanList = mEndOrderAttrBeanArrayList;
+                    mEndOrderDataShowBean.EndOrderAttrBeanList = selectedBeans;
                     // Action code 1 is what the listener receives for this submit.
                     mMyCCOnClickListener.click(1, goodsArrayList, mEndOrderDataShowBean);
                 }
