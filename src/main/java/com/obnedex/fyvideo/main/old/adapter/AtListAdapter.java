@@ -53,6 +53,8 @@ public class AtListAdapter extends RecyclerView.Adapter<AtListAdapter.ViewHolder
         viewHolder.tv_name.setText(bean.getNickName() );
         if (!TextUtils.isEmpty(bean.getContent())) {
             viewHolder.tv_comment.setText(bean.getContent());
+        } else {
+            viewHolder.tv_comment.setText("");
         }
 
 
