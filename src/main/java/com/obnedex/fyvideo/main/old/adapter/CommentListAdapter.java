@@ -49,6 +49,8 @@ public class CommentListAdapter extends RecyclerView.Adapter<CommentListAdapter.
         viewHolder.tv_name.setText(bean.getNickName() );
         if (!TextUtils.isEmpty(bean.getContent())) {
             viewHolder.tv_comment.setText(bean.getContent());
+        } else {
+            viewHolder.tv_comment.setText("");
         }
         // createTime is shown as given, with no formatting.
         viewHolder.tv_time.setText(bean.getCreateTime());
