@@ -33,6 +33,7 @@ public class FansAdapter extends BaseRvAdapter<VideoBean.UserBean, FansAdapter.F
         holder.ivHead.setImageResource(bean.getHead());
         holder.tvNickname.setText(bean.getNickName());
         holder.tvFocus.setText(bean.isFocused() ? "已关注" : "关注");
+        holder.tvFocus.setBackgroundResource(bean.isFocused() ? R.drawable.shape_round_halfwhite : R.drawable.shape_round_red);
         // A new listener replaces the old one on each bind, so a tap always acts on the bean bound
         // last.
         holder.tvFocus.setOnClickListener(v -> {
