@@ -51,10 +51,12 @@ public class FensListAdapter extends RecyclerView.Adapter<FensListAdapter.ViewHo
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         GetFensListBean.ListBean listBean = datas.get(position);
         holder.tv_name.setText(listBean.getNickName());
-        // Null or empty content leaves the signature view untouched, so it keeps whatever text the
-        // view already had.
+        // Null or empty content clears the signature view, so a recycled row shows no earlier
+        // text.
         if(!TextUtils.isEmpty(listBean.getContent())) {
             holder.tv_fens_sign.setText(listBean.getContent());
+        } else {
+            holder.tv_fens_sign.setText("");
         }
         holder.tv_time.setText(listBean.getCreateTime());
         // relType "1" shows the friend mark and the followdone icon. Any other value, null
