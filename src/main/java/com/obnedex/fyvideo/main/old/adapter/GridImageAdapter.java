@@ -24,9 +24,9 @@ public class GridImageAdapter extends
 	public GridImageAdapter(Context mContext, List<String> list) {
 		super(R.layout.image_item_view, list);
 		this.mContext = mContext;
-		// Both sides come from px2dp(75). This one instance is shared by every tile.
-		mPicParams = new RelativeLayout.LayoutParams(
-				ViewUtils.px2dp(mContext, 75), ViewUtils.px2dp(mContext, 75));
+		// Both sides are 75dp converted to pixels. This one instance is shared by every tile.
+		int side = (int) (75 * mContext.getResources().getDisplayMetrics().density + 0.5f);
+		mPicParams = new RelativeLayout.LayoutParams(side, side);
 	}
 
 	@Override
