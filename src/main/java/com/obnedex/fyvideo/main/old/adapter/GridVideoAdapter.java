@@ -42,9 +42,7 @@ public class GridVideoAdapter extends BaseRvAdapter<GetVideoListBean.ListBean, G
         if (mType == 0) {
             holder.mLlLocalAddress.setVisibility(View.GONE);
             holder.mIconCountView.setVisibility(View.VISIBLE);
-            if (position % 2 == 0) {
-                holder.mIconCountView.setState(true);
-            }
+            holder.mIconCountView.setState(position % 2 == 0);
         } else {
             holder.mLlLocalAddress.setVisibility(View.VISIBLE);
             holder.mIconCountView.setVisibility(View.GONE);
