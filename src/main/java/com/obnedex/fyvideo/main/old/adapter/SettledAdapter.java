@@ -20,10 +20,10 @@ public class SettledAdapter extends BaseQuickAdapter<TaskSettlementStateBean.Tas
 
     @Override
     protected void convert(BaseViewHolder helper, TaskSettlementStateBean.TaskSettlementState item) {
-        // createTime is shown unformatted. The hourdatePattern result only decides whether
-        // createTime is shown or replaced by "". dayValue gets a "+" prefix, so 10 shows as "+10".
+        // createTime is shown formatted with hourdatePattern, or replaced by "" when that
+        // result is null. dayValue gets a "+" prefix, so 10 shows as "+10".
         helper.setText(R.id.tv_settled_date,CheckUtils.
-                isNotNull(DateUtil.LongToString(item.createTime, DateUtil.hourdatePattern))? item.createTime : "")
+                isNotNull(DateUtil.LongToString(item.createTime, DateUtil.hourdatePattern))? DateUtil.LongToString(item.createTime, DateUtil.hourdatePattern) : "")
                 .setText(R.id.tv_task_name,item.taskName)
                 .setText(R.id.tv_num,"+"+item.dayValue);
     }
