@@ -108,8 +108,14 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     public abstract int getLayoutId();
 
     public <T extends View> T findView(int resID) {
-        // Searches the whole activity hierarchy, not mRootView. An id used elsewhere in the
-        // activity can match first.
+        // Searches mRootView first, then the whole activity hierarchy. An id not found in
+        // mRootView can match elsewhere in the activity.
+        if (mRootView != null) {
+            T view = mRootView.findViewById(resID);
+            if (view != null) {
+                return view;
+            }
+        }
         return ((Activity) context).findViewById(resID);
     }
 
