@@ -20,7 +20,7 @@ import com.obnedex.fyvideo.main.old.utils.NetUtil;
 import com.obnedex.fyvideo.main.old.view.loadingdialog.LoadingDailog;
 
 /**
- * Base fragment: the presenter is attached in onCreate and detached in onDestroyView, and
+ * Base fragment: the presenter is attached in onCreate and onCreateView and detached in onDestroyView, and
  * createPresenter may return null.
  */
 public  abstract  class BaseMvpFragment<V,T extends BasePresenter<V>> extends Fragment implements View.OnClickListener, BaseView {
@@ -42,10 +42,13 @@ public  abstract  class BaseMvpFragment<V,T extends BasePresenter<V>> extends Fr
         // context is assigned only here. isNetConnect, the toast helpers and navigation all read
         // it, so it must be set before the check below.
         context = getActivity();
+        if (mPresenter != null) {
+            mPresenter.attach((V) this);
+        }
         //界面初始化
+        initView();
+        setListener();
         if (isNetConnect()) {
-            initView();
-            setListener();
             requestServer();
         }
 
@@ -211,6 +214,7 @@ public  abstract  class BaseMvpFragment<V,T extends BasePresenter<V>> extends Fr
         super.onDestroyView();
         // Clears the ButterKnife bindings made in onCreateView.
         unbinder.unbind();
+        hideLoading();
 
         if(mPresenter!=null){
             mPresenter.detach();
