@@ -26,14 +26,15 @@ public class NetBroadcastReceiver extends BroadcastReceiver {
         ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo mobNetInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
         NetworkInfo wifiNetInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-        // With no mobile network info, the method returns without notifying, so no callback fires
-        // in that case.
-        if (mobNetInfo == null) {
+        // With neither mobile nor Wi-Fi network info, the method returns without notifying, so no
+        // callback fires in that case.
+        if (mobNetInfo == null && wifiNetInfo == null) {
             return;
         }
         // Disconnected is reported only when both mobile and Wi-Fi are down; other network types
         // are not checked.
-        if (!mobNetInfo.isConnected() && !wifiNetInfo.isConnected()) {
+        if ((mobNetInfo == null || !mobNetInfo.isConnected())
+                && (wifiNetInfo == null || !wifiNetInfo.isConnected())) {
             // unconnect network
             netContentListener.netContent(false);
         } else {
