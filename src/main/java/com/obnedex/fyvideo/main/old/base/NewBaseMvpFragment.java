@@ -42,10 +42,10 @@ public abstract class NewBaseMvpFragment<V,T extends BasePresenter<V>> extends F
         // context must be set before isNetConnect, which passes it to NetUtil.
         context = getActivity();
         //界面初始化
+        initView();
+        setListener();
         if (isNetConnect()) {
-            // Offline, the setup steps are skipped and there is no retry.
-            initView();
-            setListener();
+            // Offline, the server request is skipped.
             requestServer();
         }
 
@@ -181,8 +181,11 @@ public abstract class NewBaseMvpFragment<V,T extends BasePresenter<V>> extends F
         // swallowed.
         try {
             if (this.getUserVisibleHint()) {
-                // Each switch to visible replaces mPresenter with a new instance, and
-                // onDestroyView detaches only the current one.
+                // Each switch to visible detaches the previous presenter and replaces
+                // mPresenter with a new instance.
+                if (mPresenter != null) {
+                    mPresenter.detach();
+                }
                 mPresenter = createPresenter();
                 if (mPresenter != null) {
                     mPresenter.attach((V) this);
