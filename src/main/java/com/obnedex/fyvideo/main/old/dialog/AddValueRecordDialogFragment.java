@@ -129,6 +129,8 @@ public class AddValueRecordDialogFragment extends AbsDialogFragment implements V
         int id = v.getId();
         if (id == R.id.iv_team_close) {
             dismiss();
+        } else if (id == R.id.tv_baby_manage_refresh) {
+            getAddValueRecord();
         }
     }
 
