@@ -127,6 +127,8 @@ public class PrizeRecordDialogFragment extends AbsDialogFragment implements View
         int id = v.getId();
         if (id == R.id.iv_team_close) {
             dismiss();
+        } else if (id == R.id.tv_baby_manage_refresh) {
+            getPrizeRecord();
         }
     }
 
