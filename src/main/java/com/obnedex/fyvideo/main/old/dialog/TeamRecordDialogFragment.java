@@ -131,6 +131,8 @@ public class TeamRecordDialogFragment extends AbsDialogFragment implements View.
         int id = v.getId();
         if (id == R.id.iv_team_close) {
             dismiss();
+        } else if (id == R.id.tv_baby_manage_refresh) {
+            loadData();
         }
     }
 
