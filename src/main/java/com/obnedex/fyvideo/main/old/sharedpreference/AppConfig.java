@@ -184,7 +184,7 @@ public final class AppConfig {
     //个性签名
     public static SharedPreference<String> zhangwen = sPrefs.value("zhangwen", (String) null);
     //    存储版本号   下次不再提醒
-    public static SharedPreference<Integer> isVersionCancle = sPrefs.value("version", (Integer) null);
+    public static SharedPreference<Integer> isVersionCancle = sPrefs.value("isVersionCancle", (Integer) null);
     /**
      * The key is "hasshowmaster", not the field name. Keep that string when renaming the field so
      * saved values still load.
