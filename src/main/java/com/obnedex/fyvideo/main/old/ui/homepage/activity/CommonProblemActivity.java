@@ -145,6 +145,10 @@ public class CommonProblemActivity extends BaseMvpActivity<CommonProblemContract
             case R.id.tv_right:
                 MyAppealActivity.launch(this);
                 break;
+            case R.id.tv_baby_manage_refresh:
+                mNextRequestPage = 1;
+                mPresenter.getCommonProblemList();
+                break;
         }
 
     }
