@@ -87,6 +87,7 @@ public class FileAppealActivity extends BaseMvpActivity<FileAppealContract.IView
     private List<File> mFileList = new ArrayList<>();
     private List<File> mImageList = new ArrayList<>();
     private String mSelectId;
+    private String mPendingSelectId;
     private String mSelectType;
     private String mAppealAttach;
 
@@ -253,6 +254,10 @@ public class FileAppealActivity extends BaseMvpActivity<FileAppealContract.IView
                                 @Override
                                 public void onError(Throwable e) {
                                     e.printStackTrace();
+                                    // As on the other upload screens, the originals are uploaded instead.
+                                    mFileList.clear();
+                                    mFileList.addAll(mImageList);
+                                    mPresenter.uploadImg();
                                 }
                             });
                 }
@@ -282,6 +287,7 @@ public class FileAppealActivity extends BaseMvpActivity<FileAppealContract.IView
                 if (popWindow != null) {
                     popWindow.dismiss();
                 }
+                mSelectId = mPendingSelectId;
                 mTvType.setText(mSelectType);
             }
         });
@@ -292,7 +298,7 @@ public class FileAppealActivity extends BaseMvpActivity<FileAppealContract.IView
                 FileAppealTypeBean.FileAppealType fileTypeItem = (FileAppealTypeBean.FileAppealType) mAdapter.getItem(position);
                 if (fileTypeItem != null) {
                     mSelectType = fileTypeItem.appealTypeName;
-                    mSelectId = fileTypeItem.appealType;
+                    mPendingSelectId = fileTypeItem.appealType;
                     mAdapter.notifyIsSelect(position);
                 }
             }
