@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -202,6 +203,13 @@ public class FruitExchangeActivity extends BaseMvpActivity<FruitExchangeContract
                         ViewUtils.getHeight(this) / 3 + 50)
                 .setOutsideTouchable(true)
                 .setAnimationStyle(R.style.popWindowStyle)
+                .setOnDissmissListener(new PopupWindow.OnDismissListener() {
+                    @Override
+                    public void onDismiss() {
+                        // However the popup closes, typed input works again; a picked preset keeps it locked.
+                        setEditTextEnable(mEdInput, !"2".equals(mType));
+                    }
+                })
                 .create();
 
 
@@ -284,6 +292,7 @@ public class FruitExchangeActivity extends BaseMvpActivity<FruitExchangeContract
             mNum="";
             mLogId="";
             mListAdapter.notifyAllUnSelect();//取消底部数量选择
+            setEditTextEnable(mEdInput, true);
 
             mPresenter.getMyWalletInfo();
         }
