@@ -198,8 +198,8 @@ public class FruitPayActivity extends BaseMvpActivity<FruitPayContract.IView, Fr
                     mHashMap.put("rgId", getrfId());//主要参数
                     mHashMap.put("type", getType());//1是固定数量，2是自己的
                     String extInfo = new Gson().toJson(mHashMap);
-                    // mMoney comes only from a picked item.
-                    PaymentHall_UI.launch(this, mMoney, BusiTypeEnum.BT520.toString(), extInfo);
+                    // For a picked item the amount is its rnb value; for typed input it is the typed count.
+                    PaymentHall_UI.launch(this, "1".equals(mType)?mMoney:getNum(), BusiTypeEnum.BT520.toString(), extInfo);
                 }catch(Exception e){
                     Log.e("livebug", e.getMessage());
                 }
