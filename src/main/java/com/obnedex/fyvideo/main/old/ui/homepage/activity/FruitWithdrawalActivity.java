@@ -123,8 +123,7 @@ public class FruitWithdrawalActivity extends BaseMvpActivity<PAGWithdrawalContra
     protected void setListener() {
         ll_back.setOnClickListener(this);
         mTvCommit.setOnClickListener(this);
-        // Only bank card and Alipay are handled. Checking WeChat leaves mPayType and the account
-        // text as they were.
+        // Bank card, WeChat and Alipay each set mPayType and the account text.
         mRg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -132,12 +131,23 @@ public class FruitWithdrawalActivity extends BaseMvpActivity<PAGWithdrawalContra
                     case R.id.rb_blank:
                         mPayType = "3";
                         //设置银行卡
-                        if (CheckUtils.isNotNull(mAccountBean.data.userBankVo)) {
+                        if (mAccountBean == null) {
+                            mTvAccount.setText("");
+                        } else if (CheckUtils.isNotNull(mAccountBean.data.userBankVo)) {
                             mBankId = mAccountBean.data.userBankVo.bankId;
                             mTvAccount.setText(mAccountBean.data.userBankVo.carNo);
                         } else {
                             mTvAccount.setText("");
                             showMsg("您暂未绑定银行卡号");
+                        }
+                        break;
+                    case R.id.rb_wechat:
+                        mPayType = "1";
+                        mBankId = "";
+                        if (mAccountBean != null && CheckUtils.isNotNull(mAccountBean.data.userWechatVo)) {
+                            mTvAccount.setText(mAccountBean.data.userWechatVo.wechatNo);
+                        } else {
+                            mTvAccount.setText("");
                         }
                         break;
                     case R.id.rb_alipay:
@@ -146,7 +156,9 @@ public class FruitWithdrawalActivity extends BaseMvpActivity<PAGWithdrawalContra
                         // submitted with it.
                         mBankId = "";
                         //设置支付宝
-                        if (CheckUtils.isNotNull(mAccountBean.data.userAliVo)) {
+                        if (mAccountBean == null) {
+                            mTvAccount.setText("");
+                        } else if (CheckUtils.isNotNull(mAccountBean.data.userAliVo)) {
                             mTvAccount.setText(mAccountBean.data.userAliVo.aliNo);
                         } else {
                             mTvAccount.setText("");
@@ -224,7 +236,7 @@ public class FruitWithdrawalActivity extends BaseMvpActivity<PAGWithdrawalContra
                     }
                 } else if ("2".equals(mPayType)) {
                     // Alipay has no id of its own, so the bound account object itself is checked.
-                    if (CheckUtils.isNull(mAccountBean.data.userAliVo)) {
+                    if (mAccountBean == null || CheckUtils.isNull(mAccountBean.data.userAliVo)) {
                         showTipDialog("您暂未绑定支付宝账号");
                         return;
                     }
@@ -451,7 +463,7 @@ public class FruitWithdrawalActivity extends BaseMvpActivity<PAGWithdrawalContra
                 mRbAlipay.setVisibility(View.GONE);
             }
 
-            // WeChat can be shown here even though checking it sets no pay type.
+            // WeChat is shown here when its code is present.
             if (withdrawalTypes.data.paramValue.contains("1")) {
                 mRbWechat.setVisibility(View.VISIBLE);
             } else {
