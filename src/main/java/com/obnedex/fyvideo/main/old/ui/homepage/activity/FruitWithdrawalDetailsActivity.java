@@ -64,8 +64,8 @@ public class FruitWithdrawalDetailsActivity extends BaseMvpActivity<FruitWithdra
     SlidingScaleTabLayout mSlidingScaleTabLayout    ;
     private List<Fragment> mFragments = new ArrayList<>();
     /**
-     * Tab pages are built only while this is true. The withdrawal event clears it, so later
-     * refreshes update the balance without appending a second set of titles and fragments.
+     * Tab pages are built only while this is true. The withdrawal event clears it once the tabs
+     * exist, so later refreshes update the balance without appending a second set of titles and fragments.
      */
     public boolean isShow = true;
     List<String> mTitles = new ArrayList<>();
@@ -98,8 +98,9 @@ public class FruitWithdrawalDetailsActivity extends BaseMvpActivity<FruitWithdra
     public void WithdrawalEvent(WithdrawalEvent withdrawalEvent){
         if (withdrawalEvent.isSuccess){
             try {
-                // Cleared before the refetch so the success callback skips rebuilding the tabs.
-                isShow = false;
+                // Cleared before the refetch only when the tabs already exist, so the success
+                // callback builds them only if an earlier load never did.
+                isShow = mFruitWithdrawalDetailsFragment == null;
                 initFruitWithdrawalDetails();
                 // Still null if the first load never built the tabs.
                 if (mFruitWithdrawalDetailsFragment != null){
