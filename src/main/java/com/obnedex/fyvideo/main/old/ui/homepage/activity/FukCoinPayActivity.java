@@ -170,7 +170,7 @@ public class FukCoinPayActivity extends BaseMvpActivity<FukCoinPayContract.IView
         if (!isEnable) {
             editText.setFocusable(false);
             editText.setFocusableInTouchMode(false);
-            editText.setClickable(false);
+            editText.setClickable(true);
         } else {
             editText.setFocusable(true);
             editText.setFocusableInTouchMode(true);
