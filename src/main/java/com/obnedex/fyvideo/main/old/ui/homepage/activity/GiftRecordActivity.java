@@ -140,6 +140,10 @@ public class GiftRecordActivity extends BaseMvpActivity<GiftRecordContract.IView
             case R.id.ll_back:
                 finish();
                 break;
+            case R.id.tv_baby_manage_refresh:
+                mNextRequestPage = 1;
+                requestServer();
+                break;
         }
     }
 
