@@ -65,6 +65,7 @@ public class LucPanActivity extends BaseMvpActivity<LucPanContract.IView, LuPanP
      * True from the spin request until the wheel stops, so taps in between are ignored.
      */
     private boolean isTurning = false;
+    private ObjectAnimator mAnimator;
 
     public static void launch(Context context) {
         context.startActivity(new Intent(context, LucPanActivity.class));
@@ -115,6 +116,15 @@ public class LucPanActivity extends BaseMvpActivity<LucPanContract.IView, LuPanP
                 new PrizeRecordDialogFragment().show(getSupportFragmentManager(), "PrizeRecordDialogFragment");
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mAnimator != null) {
+            mAnimator.removeAllListeners();
+            mAnimator.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -187,6 +197,9 @@ public class LucPanActivity extends BaseMvpActivity<LucPanContract.IView, LuPanP
      * i * 360 / n, so the wheel must end at -i * 360 / n (mod 360).
      */
     private void turnTo(final LucPanResultBean.LucPanResult result) {
+        if (isFinishing() || isDestroyed()) {
+            return;
+        }
         int index = 0;
         for (int i = 0; i < mPrizeList.size(); i++) {
             if (mPrizeList.get(i).turntableId != null && mPrizeList.get(i).turntableId.equals(result.turntableId)) {
@@ -198,6 +211,7 @@ public class LucPanActivity extends BaseMvpActivity<LucPanContract.IView, LuPanP
         float from = mPan.getRotation();
         float to = from - from % 360 + 360 * 5 + (360 - index * sector) % 360;
         ObjectAnimator animator = ObjectAnimator.ofFloat(mPan, "rotation", from, to);
+        mAnimator = animator;
         animator.setDuration(4000);
         animator.setInterpolator(new DecelerateInterpolator());
         animator.addListener(new AnimatorListenerAdapter() {
