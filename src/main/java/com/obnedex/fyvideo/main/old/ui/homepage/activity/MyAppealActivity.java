@@ -85,7 +85,7 @@ public class MyAppealActivity extends BaseMvpActivity<MyAppealListContract.IView
     private View getEmptyView() {
         // Inflated against the RecyclerView's parent so layout params resolve, but not attached,
         // because the adapter places it. The refresh text only shows when offline. Its clicks go
-        // to onClick, which has no case for them.
+        // to onClick, which reloads the first page.
         View emptyView = LayoutInflater.from(this).inflate(R.layout.activity_no_information, (ViewGroup) mRecyclerView.getParent(), false);
         TextView emptyTv = emptyView.findViewById(R.id.tv_baby_manage_tips);
         TextView refreshTv = emptyView.findViewById(R.id.tv_baby_manage_refresh);
@@ -143,8 +143,9 @@ public class MyAppealActivity extends BaseMvpActivity<MyAppealListContract.IView
     protected void onResume() {
         super.onResume();
 
-        // Reloads each time the screen comes back to the front, using whatever page
-        // mNextRequestPage holds, since it is not reset here.
+        // Reloads each time the screen comes back to the front, starting again from page 1 so
+        // the response replaces the list.
+        mNextRequestPage = 1;
         mPresenter.getMyAppealList();
     }
 
@@ -169,6 +170,11 @@ public class MyAppealActivity extends BaseMvpActivity<MyAppealListContract.IView
             case R.id.tv_right:
                 // tv_right opens the form for filing a new appeal.
                 FileAppealActivity.launch(this);
+                break;
+
+            case R.id.tv_baby_manage_refresh:
+                mNextRequestPage = 1;
+                mPresenter.getMyAppealList();
                 break;
 
             default:
