@@ -171,6 +171,10 @@ public class MyLuckyMoneyActivity extends BaseMvpActivity<MyLuckyMoneyContract.I
             case R.id.iv_back:
                 finish();
                 break;
+            case R.id.tv_baby_manage_refresh:
+                mNextRequestPage = 1;
+                mPresenter.getLuckyMoneyList();
+                break;
 
             default:
 
