@@ -284,6 +284,9 @@ public class MyPromotionCodeActivity extends BaseMvpActivity<MyPromotionCodeCont
     Runnable runnable = new Runnable() {
         @Override
         public void run() {
+            if (rl_info_can == null) {
+                return;
+            }
             viewSaveToImage(rl_info_can);
         }
     };
@@ -334,9 +337,12 @@ public class MyPromotionCodeActivity extends BaseMvpActivity<MyPromotionCodeCont
             file = new File(pictureFile, "mycard.png");
 
             FileOutputStream fos = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-            fos.flush();
-            fos.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
