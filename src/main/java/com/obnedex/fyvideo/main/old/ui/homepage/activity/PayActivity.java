@@ -62,7 +62,7 @@ public class PayActivity extends BaseActivity {
         //是否允许访问文件
         webSetting.setAllowFileAccess(false);
         //是否支持多窗口
-        webSetting.setSupportMultipleWindows(true);
+        webSetting.setSupportMultipleWindows(false);
         // 支持内容重新布局
         webSetting.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         // 缩放至屏幕大小
