@@ -162,6 +162,10 @@ public class RedPicketRecordActivity extends BaseMvpActivity<GiftRecordContract.
             case R.id.ll_back:
                 finish();
                 break;
+            case R.id.tv_baby_manage_refresh:
+                mNextRequestPage = 1;
+                requestServer();
+                break;
             default:
                 break;
         }
