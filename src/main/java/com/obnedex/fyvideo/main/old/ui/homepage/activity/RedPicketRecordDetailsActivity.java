@@ -129,6 +129,9 @@ public class RedPicketRecordDetailsActivity extends BaseMvpActivity<GiftRecordCo
             case R.id.ll_back:
                 finish();
                 break;
+            case R.id.tv_baby_manage_refresh:
+                requestServer();
+                break;
         }
     }
 
