@@ -75,8 +75,13 @@ public class ScanActivity extends BaseActivity {
     @Override
     public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
         super.onSaveInstanceState(outState, outPersistentState);
-        // Only this two-argument overload is overridden. Android calls it only for activities
-        // declared persistable.
+        // Android calls this overload only for activities declared persistable. The default
+        // implementation forwards to the one-argument overload below, which saves the scanner state.
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         captureManager.onSaveInstanceState(outState);
     }
 
