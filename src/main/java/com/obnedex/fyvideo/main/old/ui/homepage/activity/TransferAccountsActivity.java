@@ -187,6 +187,7 @@ public class TransferAccountsActivity extends BaseMvpActivity<TransferAccountCon
             public void onClick(View view) {
                 if (popWindow != null) {
                     splitEditTextView.setText("");
+                    mPasswordContent = "";
                     popWindow.dismiss();
                 }
             }
