@@ -111,7 +111,7 @@ public class VipHyActivity extends BaseMvpActivity<VipHyContract.IView, VipHyPre
         // Span ranges are fixed character offsets into mContent, counted from the first and last
         // "《". Any edit to the agreement text must recount them.
         int start = mContent.indexOf("《");
-        // Covers characters 8 to 16 past the first "《", which falls inside the second bracketed
+        // Covers characters 7 to 15 past the first "《", which is exactly the second bracketed
         // title.
         spannableStringBuilder.setSpan(new ClickableSpan() {
             @Override
@@ -125,7 +125,7 @@ public class VipHyActivity extends BaseMvpActivity<VipHyContract.IView, VipHyPre
                 ds.setColor(getResources().getColor(R.color.hint_password));
                 ds.setUnderlineText(false);
             }
-        }, start + 8, start + 16, 0);
+        }, start + 7, start + 15, 0);
         // "《用户协议》" is 6 characters, so start to start + 6 covers exactly the first title.
         spannableStringBuilder.setSpan(new ClickableSpan() {
             @Override
