@@ -38,7 +38,7 @@ import com.obnedex.fyvideo.main.old.view.MySuccessAlertDialog;
 import com.obnedex.fyvideo.main.old.view.SplitEditTextView;
 
 /**
- * Withdraws the balance to a bound bank card or Alipay account. The trade password is collected in
+ * Withdraws the balance to a bound bank card, Alipay or WeChat account. The trade password is collected in
  * a popup, and only its confirm button sends the request.
  */
 public class VoiceWithdrawalActivity extends BaseMvpActivity<VoiceWithdrawalContract.IView, VoiceWithdrawalPresenter> implements VoiceWithdrawalContract.IView {
@@ -155,7 +155,7 @@ public class VoiceWithdrawalActivity extends BaseMvpActivity<VoiceWithdrawalCont
                         // getWithdrawal then receives an empty id.
                         mPayType = "3";
 
-                        if (CheckUtils.isNotNull(mAccountBean.data.userBankVo)) {
+                        if (mAccountBean != null && CheckUtils.isNotNull(mAccountBean.data.userBankVo)) {
                             mBankId = mAccountBean.data.userBankVo.bankId;
                             mTvAccount.setText(mAccountBean.data.userBankVo.carNo);
                         } else {
@@ -168,11 +168,21 @@ public class VoiceWithdrawalActivity extends BaseMvpActivity<VoiceWithdrawalCont
                     case R.id.rb_alipay:
                         mPayType = "2";
                         mBankId = "";
-                        if (CheckUtils.isNotNull(mAccountBean.data.userAliVo)) {
+                        if (mAccountBean != null && CheckUtils.isNotNull(mAccountBean.data.userAliVo)) {
                             mTvAccount.setText(mAccountBean.data.userAliVo.aliNo);
                         } else {
                             mTvAccount.setText("");
                             showMsg("您暂未绑定支付宝账号");
+                        }
+                        break;
+
+                    case R.id.rb_wechat:
+                        mPayType = "1";
+                        mBankId = "";
+                        if (mAccountBean != null && CheckUtils.isNotNull(mAccountBean.data.userWechatVo)) {
+                            mTvAccount.setText(mAccountBean.data.userWechatVo.wechatNo);
+                        } else {
+                            mTvAccount.setText("");
                         }
                         break;
                 }
@@ -238,7 +248,7 @@ public class VoiceWithdrawalActivity extends BaseMvpActivity<VoiceWithdrawalCont
                     showMsg("请选择提现方式");
                 } else if ("3".equals(mPayType) && CheckUtils.isNull(mBankId)) {
                     showTipDialog("您暂未绑定银行卡账号");
-                } else if ("2".equals(mPayType) && CheckUtils.isNull(mAccountBean.data.userAliVo)) {
+                } else if ("2".equals(mPayType) && (mAccountBean == null || CheckUtils.isNull(mAccountBean.data.userAliVo))) {
                     showTipDialog("您暂未绑定支付宝账号");
                 } else {
                     //先显示dialog让用户输入密码
@@ -264,6 +274,10 @@ public class VoiceWithdrawalActivity extends BaseMvpActivity<VoiceWithdrawalCont
             @Override
             public void onInputChanged(String text) {
                 super.onInputChanged(text);
+                // Any change away from the finished password drops the stored one.
+                if (!TextUtils.equals(text, mPasswordContent)) {
+                    mPasswordContent = "";
+                }
             }
 
             @Override
