@@ -288,7 +288,7 @@ public class FruitRuleFragment extends NewBaseMvpFragment<FruitWithdrawalContrac
     public void initRecyclerViewDate() {
         final HashMap<String, Object> requestMap = new HashMap<>();
         // The request map is empty. Only errCode "200" reaches the paging logic, and a failed call
-        // leaves the list and load-more state unchanged.
+        // on a later page steps the page back and ends the load-more wait.
         HttpHelper.getInstance().get(HttpConstant.listTeamGzPrice, requestMap, PriceFruitWithdrawalDetailsListBean.class
                 , new ICallBack<PriceFruitWithdrawalDetailsListBean>() {
                     @Override
@@ -302,6 +302,11 @@ public class FruitRuleFragment extends NewBaseMvpFragment<FruitWithdrawalContrac
 
                     @Override
                     public void onFailed(String value) {
+                        if (mNextRequestPage > 1) {
+                            mNextRequestPage--;
+                            mListAdapter.loadMoreComplete();
+                        }
+                        showMsg(value);
                     }
                 });
     }
