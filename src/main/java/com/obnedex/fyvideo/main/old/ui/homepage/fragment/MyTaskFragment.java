@@ -111,9 +111,9 @@ public class MyTaskFragment extends NewBaseMvpFragment<MyTaskContract.IView, MyT
     /** 广告完成事件，类型为 "3" 时重新拉取任务列表 */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void AdCompleteEvent(AdCompleteEvent adCompleteEvent) {
-        // The page number is not reset. The response is handled as the current page, so it is
-        // appended when mNextRequestPage is above 1.
+        // Going back to page 1 makes the response replace the list.
         if ("3".equals(adCompleteEvent.getmType())){
+            mNextRequestPage = 1;
             mPresenter.getMyMyTaskList();
         }
 
