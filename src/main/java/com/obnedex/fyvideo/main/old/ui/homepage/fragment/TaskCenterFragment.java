@@ -212,6 +212,10 @@ public class TaskCenterFragment extends NewBaseMvpFragment<TaskCenterContract.IV
             case R.id.iv_explain:
                 NewGuideDetailsActivity.launch(context, "TN1001", "1");
                 break;
+            case R.id.tv_baby_manage_refresh:
+                mNextRequestPage = 1;
+                mPresenter.getTaskCenterList();
+                break;
         }
     }
 
