@@ -64,8 +64,8 @@ public class TodayTaskFragment extends NewBaseMvpFragment<TodayTaskContract.IVie
     public void AdCompleteEvent(AdCompleteEvent event) {
         //收益激励视频播放完成
         if ("3".equals(event.getmType())) {
-            // The reload uses whatever mNextRequestPage holds, and a value above 1 makes the
-            // response append.
+            // The reload starts again from page 1, so the response replaces the list.
+            mNextRequestPage = 1;
             mPresenter.getTodayTaskList();
         }
     }
@@ -185,7 +185,7 @@ public class TodayTaskFragment extends NewBaseMvpFragment<TodayTaskContract.IVie
     public void onReturnTodayTaskListSuccess(TodayTaskBean bean) {
         // Progress arrives as a string and is parsed as a float. Non-numeric text throws
         // NumberFormatException.
-        if (CheckUtils.isNotNull(bean.data.progress))
+        if (bean != null && CheckUtils.isNotNull(bean.data.progress))
             roundProgressBar.setCurrentProgress(Float.parseFloat(bean.data.progress));
         if (bean != null && bean.data.list.size() != 0) {
             List<TodayTaskBean.TodayTask.Today> list = bean.data.list;
