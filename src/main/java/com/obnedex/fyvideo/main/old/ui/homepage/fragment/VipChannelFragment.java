@@ -143,6 +143,7 @@ public class VipChannelFragment extends BaseMvpFragment<CommonChannelContract.IV
             public void onClick(View v) {
                 if (popWindow != null) {
                     splitEditTextView.setText("");
+                    mPasswordContent = ""; // 密码置空
                     popWindow.dismiss();
                 }
             }
