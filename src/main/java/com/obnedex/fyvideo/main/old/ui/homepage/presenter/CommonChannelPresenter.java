@@ -92,11 +92,11 @@ public class CommonChannelPresenter extends BasePresenter<CommonChannelContract.
                 }
             }
 
-            // On transport failure the view receives no call, and nothing was set to loading here,
-            // so there is nothing to clear.
+            // On transport failure the view is shown the error message, and nothing was set to
+            // loading here, so there is nothing to clear.
             @Override
             public void onFailed(String error) {
-
+                mView.showMsg(error);
             }
         });
     }
