@@ -94,6 +94,7 @@ public class FileAppealPresenter extends BasePresenter<FileAppealContract.IView>
         HttpHelper.getInstance().UploadFile(HttpConstant.APPEAL_TYPE_UPLOAD, mView.getFiles(), UploadFileBean.class, new ICallBack<UploadFileBean>() {
             @Override
             public void onSuccess(UploadFileBean bean) {
+                mView.hideLoading();
                 if ("200".equals(bean.errCode)){
                     mView.uploadFileSuccess(bean);
                 }else {
