@@ -73,10 +73,10 @@ public class FruitExchangePresenter extends BasePresenter<FruitExchangeContract.
                 }
             }
 
-            // On transport failure the view is not notified, and no loading state was set here.
+            // On transport failure the view is shown the error, and no loading state was set here.
             @Override
             public void onFailed(String error) {
-
+                mView.showMsg(error);
             }
         });
     }
