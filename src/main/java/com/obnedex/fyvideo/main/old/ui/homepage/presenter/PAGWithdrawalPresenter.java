@@ -50,7 +50,7 @@ public class PAGWithdrawalPresenter extends BasePresenter<PAGWithdrawalContract.
         if (CheckUtils.isNull(mView.getNum())) {
             mView.NumNull();
             return;
-        } else if (Integer.parseInt(mView.getNum()) < 1 || Integer.parseInt(mView.getNum()) > 999999) {
+        } else if (!isRightNum(mView.getNum())) {
             mView.inputRightNum();
             return;
         } else if (CheckUtils.isNull(mView.getPayMethod())) {
@@ -84,6 +84,15 @@ public class PAGWithdrawalPresenter extends BasePresenter<PAGWithdrawalContract.
                         mView.hideLoading();
                     }
                 });
+    }
+
+    private static boolean isRightNum(String num) {
+        try {
+            int n = Integer.parseInt(num);
+            return n >= 1 && n <= 999999;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     /**
