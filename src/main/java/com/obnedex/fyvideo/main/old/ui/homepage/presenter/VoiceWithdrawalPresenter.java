@@ -52,9 +52,15 @@ public class VoiceWithdrawalPresenter extends BasePresenter<VoiceWithdrawalContr
             return;
         }// 1-999999
         // The amount must parse as an int from 1 to 999999. For example, "0" and "1000000" go to
-        // inputRightNum. Integer.parseInt throws NumberFormatException on text that is not a whole
-        // int.
-        if (Integer.parseInt(mView.getNum()) < 1 || Integer.parseInt(mView.getNum()) > 999999){
+        // inputRightNum, and so does text that is not a whole int.
+        int num;
+        try {
+            num = Integer.parseInt(mView.getNum());
+        } catch (NumberFormatException e) {
+            mView.inputRightNum();
+            return;
+        }
+        if (num < 1 || num > 999999){
             mView.inputRightNum();
             return;
         }
