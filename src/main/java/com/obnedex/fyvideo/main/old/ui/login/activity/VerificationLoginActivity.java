@@ -85,6 +85,7 @@ public class VerificationLoginActivity extends BaseMvpActivity<LoginVerification
      * and code login resets it to "phone".
      */
     private String mLoginType = "phone";
+    private boolean mBaseInfoRequested;
 
     public static void launch(Context activity) {
         activity.startActivity(new Intent(activity, VerificationLoginActivity.class));
@@ -229,6 +230,7 @@ public class VerificationLoginActivity extends BaseMvpActivity<LoginVerification
 
     private void getBaseUserInfo() {
         //获取自己用户信息
+        mBaseInfoRequested = true;
         MainHttpUtil.getBaseInfo(new CommonCallback<UserBean>() {
             @Override
             public void callback(UserBean bean) {
@@ -326,12 +328,15 @@ public class VerificationLoginActivity extends BaseMvpActivity<LoginVerification
     @Override
     protected void onDestroy() {
         // Cancels in-flight requests by tag so that their callbacks do not reach this destroyed
-        // activity. The login helper is released before super.onDestroy.
+        // activity; a base info request started by a login is left to complete. The login helper
+        // is released before super.onDestroy.
         CommonHttpUtil.cancel("getConfig");
         MainHttpUtil.cancel("login");
         MainHttpUtil.cancel("getLoginCode");
         MainHttpUtil.cancel("loginByThird");
-        MainHttpUtil.cancel("getBaseInfo");
+        if (!mBaseInfoRequested) {
+            MainHttpUtil.cancel("getBaseInfo");
+        }
         MainHttpUtil.cancel("getLoginInfo");
         if (null != mLoginUtil) {
             mLoginUtil.release();
