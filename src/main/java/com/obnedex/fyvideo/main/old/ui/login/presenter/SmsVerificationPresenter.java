@@ -139,10 +139,10 @@ public class SmsVerificationPresenter extends BasePresenter<SmsVerificationContr
             public void onSuccess(LoginSuccessBean mLoginSuccessBean) {
                 mView.hideLoading();
                 if ("200".equals(mLoginSuccessBean.errCode)) {
-                    // A 200 reply whose data is present with a token other than "" goes to
+                    // A 200 reply whose data is present with a token that is neither null nor "" goes to
                     // ThirdLoginSuccess together with mData. Any other 200 reply goes to
                     // RegisterUserSuccess.
-                    if(mLoginSuccessBean.data != null && !"".equals(mLoginSuccessBean.data.token)){
+                    if(mLoginSuccessBean.data != null && mLoginSuccessBean.data.token != null && !"".equals(mLoginSuccessBean.data.token)){
                         mView.ThirdLoginSuccess(mLoginSuccessBean, mData);
                     }else{
                         mView.RegisterUserSuccess();
