@@ -81,6 +81,9 @@ public class BindAccount_UI extends BaseMvpActivity<PaymentHallContract.IView, P
     private void timeLoop() {
         showLoading("");
         countTimer = 0;
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
         mTimer = new Timer();
         mTimerTask = new TimerTask() {
             @Override
