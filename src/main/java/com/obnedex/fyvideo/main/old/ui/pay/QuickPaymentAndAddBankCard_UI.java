@@ -79,6 +79,10 @@ public class QuickPaymentAndAddBankCard_UI extends BaseMvpActivity<QuickPaymentC
      */
     private void timeLoop() {
         showLoading("");
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
+        countTimer = 0;
         mTimer = new Timer();
         mTimerTask = new TimerTask() {
             @Override
@@ -408,6 +412,9 @@ public class QuickPaymentAndAddBankCard_UI extends BaseMvpActivity<QuickPaymentC
      * mPersonalBankCardInformationBean.data, so the sign query must have returned a card first.
      */
     public void SendCode() {
+        if (ActivityType && mPersonalBankCardInformationBean == null) {
+            return;
+        }
         mTimeCount = new TimeCount(this, 60 * 1000, 1000, mCode, 1);
         if (ActivityType) {
             mPresenter.quickPay(mTimeCount, mCode, this, busiType, mPayJson, mPersonalBankCardInformationBean.data.quickId);
