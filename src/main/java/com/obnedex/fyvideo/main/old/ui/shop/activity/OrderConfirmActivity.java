@@ -92,6 +92,7 @@ public class OrderConfirmActivity extends BaseMvpActivity {
      */
     private void timeLoop() {
         showLoading("");
+        countTimer = 0;
         mTimer = new Timer();
         mTimerTask = new TimerTask() {
             @Override
@@ -219,13 +220,22 @@ public class OrderConfirmActivity extends BaseMvpActivity {
                             @Override
                             public void run() {
                                 hideLoading();
-                                showToast(mOrderSuccessBean.getMsg());
+                                if (mOrderSuccessBean != null) {
+                                    showToast(mOrderSuccessBean.getMsg());
+                                }
                             }
                         });
                     }
 
-                } catch (Exception e) {
+                } catch (final Exception e) {
                     e.printStackTrace();
+                    mTvPay.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            hideLoading();
+                            showToast(e.getMessage());
+                        }
+                    });
                 }
 
             }
