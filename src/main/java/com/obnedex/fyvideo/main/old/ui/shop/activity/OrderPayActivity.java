@@ -84,6 +84,8 @@ public class OrderPayActivity extends BaseMvpActivity<OrderPayContract.IView, Or
         // Timer callbacks run on a background thread, so each tick is posted to the main thread
         // through a view before touching the UI or the presenter.
         showLoading("");
+        if (mTimer != null) mTimer.cancel();
+        countTimer = 0;
         mTimer = new Timer();
         mTimerTask = new TimerTask() {
             @Override
