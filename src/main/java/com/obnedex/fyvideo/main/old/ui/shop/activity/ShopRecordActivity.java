@@ -156,6 +156,10 @@ public class ShopRecordActivity extends BaseMvpActivity<ShopRecordContract.IView
             case R.id.ll_back:
                 finish();
                 break;
+            case R.id.tv_baby_manage_refresh:
+                mNextRequestPage = 1;
+                mPresenter.getShopRecordList();
+                break;
         }
     }
 
@@ -173,6 +177,7 @@ public class ShopRecordActivity extends BaseMvpActivity<ShopRecordContract.IView
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void PaySuccessEvent(PaySuccessEvent paySuccessEvent) {
         if (paySuccessEvent.isPaySuccess) {
+            mNextRequestPage = 1;
             mPresenter.getShopRecordList();
         }
     }
