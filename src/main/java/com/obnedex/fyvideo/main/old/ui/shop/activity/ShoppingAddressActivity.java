@@ -127,6 +127,7 @@ public class ShoppingAddressActivity extends BaseMvpActivity<ShoppingAddressCont
                     public void run() {
                         try {
                             mNextRequestPage = mNextRequestPage + 1;
+                            mPresenter.getShoppingAddressList();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -175,6 +176,10 @@ public class ShoppingAddressActivity extends BaseMvpActivity<ShoppingAddressCont
                 // Request code 0 is shared with editing. onActivityResult checks only RESULT_OK,
                 // so either path reloads the list.
                 startActivityForResult(intent, 0);
+                break;
+            case R.id.tv_baby_manage_refresh:
+                mNextRequestPage = 1;
+                mPresenter.getShoppingAddressList();
                 break;
 
         }
@@ -232,6 +237,7 @@ public class ShoppingAddressActivity extends BaseMvpActivity<ShoppingAddressCont
     @Override
     public void onReturnDeleteShoppingAddressSuccess(BaseStringBean bean) {
         // Reloads the list after the server confirms the delete.
+        mNextRequestPage = 1;
         mPresenter.getShoppingAddressList();
     }
 
@@ -272,6 +278,7 @@ public class ShoppingAddressActivity extends BaseMvpActivity<ShoppingAddressCont
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
+            mNextRequestPage = 1;
             mPresenter.getShoppingAddressList();
         }
     }
