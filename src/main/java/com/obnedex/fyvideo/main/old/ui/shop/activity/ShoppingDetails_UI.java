@@ -288,7 +288,7 @@ public class ShoppingDetails_UI extends BaseActivity {
                     "</script>";
             // The script is placed before the server HTML so that, on load, every img is scaled to
             // full width with proportional height.
-            mWebView.loadData(imageWidth+mShopBean.data.goods.detail, "text/html", "UTF-8");
+            mWebView.loadDataWithBaseURL(null, imageWidth+mShopBean.data.goods.detail, "text/html", "UTF-8", null);
         } catch (Exception e) {
             e.printStackTrace();
         }
