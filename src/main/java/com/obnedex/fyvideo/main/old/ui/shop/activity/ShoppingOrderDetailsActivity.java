@@ -94,6 +94,7 @@ public class ShoppingOrderDetailsActivity extends BaseActivity {
     private String mId = "";
     private String mMoney = "";
     private String mShopName = "";
+    private TimeOrderCancelCount mTimeCount;
 
     /**
      * The id travels under the "ID" extra, which initView reads back with the same key.
@@ -185,12 +186,12 @@ public class ShoppingOrderDetailsActivity extends BaseActivity {
                 // The gap from now to auto_cancel_time is what the countdown runs down, ticking
                 // with a 1000 step into mTvCancleTime.
                 Long min = DateUtil.getDifferenceDistanceTime(DateUtil.getDateTime(new Date()), data.detail.auto_cancel_time);
-                TimeOrderCancelCount timeCount = new TimeOrderCancelCount(this,
+                mTimeCount = new TimeOrderCancelCount(this,
                         min, 1000L, mTvCancleTime, 0);
-                timeCount.start();
+                mTimeCount.start();
                 // When the countdown ends, the order is fetched again so the buttons and status
                 // follow the server after an auto-cancel.
-                timeCount.setOnFinishListener(new TimeOrderCancelCount.TimeFinishListener() {
+                mTimeCount.setOnFinishListener(new TimeOrderCancelCount.TimeFinishListener() {
                     @Override
                     public void OrderCancelTime() {
                         //倒计时结束后重新获取订单详情
@@ -237,9 +238,17 @@ public class ShoppingOrderDetailsActivity extends BaseActivity {
         return R.layout.activity_shopping_order_details;
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mTimeCount != null) {
+            mTimeCount.cancel();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Only code "0" fills the screen. Any other code, or a failed request, leaves the views as
-     * they were with no message.
+     * they were and shows the message.
      */
     public void getShopOrderId(String id) {
         Map<String, Object> params = new HashMap<>();
@@ -252,11 +261,14 @@ public class ShoppingOrderDetailsActivity extends BaseActivity {
             public void onSuccess(OrderDetailsBean data) {
                 if ("0".equals(data.code)) {
                     initData(data.data);
+                } else {
+                    ToastUtil.show(data.msg);
                 }
             }
 
             @Override
             public void onFailed(String errorMsg) {
+                ToastUtil.show(errorMsg);
             }
         });
     }
