@@ -271,7 +271,7 @@ public class AuthenticationResultActivity extends BaseMvpActivity<RealAuthentica
 
     void ShowPaymentAmount() {
         try {
-            if (mFaceRecognition.data != null) {
+            if (mFaceRecognition != null && mFaceRecognition.data != null) {
                 // value is divided by 100 before display, e.g. "1990" gives 19.9 and "100" gives
                 // "1.0" after string concatenation. A missing or non-numeric value throws, which
                 // is caught below.
@@ -286,7 +286,7 @@ public class AuthenticationResultActivity extends BaseMvpActivity<RealAuthentica
     }
 
     /**
-     * Only errCode "200" is acted on, and failures are ignored. The method stores faceAuth (when
+     * Only errCode "200" is acted on, and request failures are toasted. The method stores faceAuth (when
      * non-empty) and hrn in the "user" preferences. Then hrn 1 opens payment, 2 opens
      * RealAuthenticationActivity, 3 opens AuthenticationInfoActivity, and any other value keeps
      * this screen.
@@ -329,7 +329,7 @@ public class AuthenticationResultActivity extends BaseMvpActivity<RealAuthentica
 
             @Override
             public void onFailed(String message) {
-
+                showToast(message);
             }
         });
     }
