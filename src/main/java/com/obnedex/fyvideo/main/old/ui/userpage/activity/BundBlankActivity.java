@@ -140,6 +140,9 @@ public class BundBlankActivity extends BaseMvpActivity<BundBlankContract.IView, 
             case R.id.tv_right:
                 EditBlankActivity.launch(this);
                 break;
+            case R.id.tv_baby_manage_refresh:
+                mPresenter.getBundBlankList();
+                break;
             default:
                 break;
         }
