@@ -191,6 +191,10 @@ public class EditBlankActivity extends BaseMvpActivity<BundBlankContract.IView, 
             case R.id.tv_right:
                 finish();
                 break;
+
+            case R.id.tv_baby_manage_refresh:
+                mPresenter.getBundBlankList();
+                break;
         }
     }
 
@@ -258,6 +262,7 @@ public class EditBlankActivity extends BaseMvpActivity<BundBlankContract.IView, 
     public void OnReturnDeleteBlankSuccess(BaseStringBean bean) {
         if (CheckUtils.isNotNull(bean)) {
             // The list is reloaded after a delete so the removed card disappears.
+            mBlankId = null;
             mPresenter.getBundBlankList();
         }
     }
