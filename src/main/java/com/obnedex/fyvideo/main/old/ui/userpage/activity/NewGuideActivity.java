@@ -163,6 +163,10 @@ public class NewGuideActivity extends BaseMvpActivity<NewGuideContract.IView, Ne
             case R.id.ll_back:
                 finish();
                 break;
+            case R.id.tv_baby_manage_refresh:
+                mNextRequestPage = 1;
+                mPresenter.getNewGuideList();
+                break;
         }
     }
 
