@@ -237,6 +237,7 @@ public class RealAuthenticationActivity extends AbsActivity implements View.OnCl
                 mProvinceCode = province.getAreaId();
                 mCityCode = city.getAreaId();
                 mDistrictCode = county.getAreaId();
+                mProvince = province.getAreaName();
                 if (mTvAddress != null) {
                     mTvAddress.setText(province.getAreaName() + "-" + city.getAreaName() + "-" + county.getAreaName());
                 }
