@@ -525,6 +525,7 @@ public class UserInfoActivity extends BaseMvpActivity<UserInfoContract.IView, Us
             }
 
             if (CheckUtils.isNotNull(info.data.pendantUrl)) {
+                mIvPendant.setVisibility(View.VISIBLE);
                 ImgLoader.display(mContext, mPendantUrl, mIvPendant);
                 // The pendant is forced to a 100 dp square whenever a pendant URL exists.
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewUtils.dp2px(this, 100), ViewUtils.dp2px(this, 100));
