@@ -106,6 +106,7 @@ public class RealAuthenticationPresenter extends BasePresenter<RealAuthenticatio
             @Override
             public void onFailed(String msg)
             {
+                mView.showMsg(msg);
             }
         });
     }
@@ -138,6 +139,7 @@ public class RealAuthenticationPresenter extends BasePresenter<RealAuthenticatio
             @Override
             public void onFailed(String msg)
             {
+                mView.showMsg(msg);
             }
         });
     }
@@ -171,6 +173,7 @@ public class RealAuthenticationPresenter extends BasePresenter<RealAuthenticatio
             @Override
             public void onFailed(String msg)
             {
+                mView.showMsg(msg);
             }
         });
     }
@@ -202,6 +205,7 @@ public class RealAuthenticationPresenter extends BasePresenter<RealAuthenticatio
             public void onFailed(String msg)
             {
                 mView.hideLoading();
+                mView.showMsg(msg);
             }
         });
     }
