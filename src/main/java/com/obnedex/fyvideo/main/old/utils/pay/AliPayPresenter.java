@@ -93,7 +93,11 @@ public class AliPayPresenter {
 
             @Override
             public void onFailed(String msg) {
-
+                if (payCallback != null) {
+                    payCallback.onFailed();
+                } else {
+                    ToastUtil.show(msg);
+                }
             }
         });
     }
@@ -125,7 +129,11 @@ public class AliPayPresenter {
 
             @Override
             public void onFailed(String msg) {
-
+                if (payCallback != null) {
+                    payCallback.onFailed();
+                } else {
+                    ToastUtil.show(msg);
+                }
             }
         });
     }
