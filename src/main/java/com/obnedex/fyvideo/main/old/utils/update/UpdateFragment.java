@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
@@ -58,7 +59,21 @@ public class UpdateFragment extends DialogFragment {
         if (!args.getBoolean("force")) {
             builder.setNegativeButton("以后再说", null);
         }
-        return builder.create();
+        final AlertDialog dialog = builder.create();
+        if (args.getBoolean("force")) {
+            dialog.setOnShowListener(new DialogInterface.OnShowListener() {
+                @Override
+                public void onShow(DialogInterface d) {
+                    dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            download(args.getString("url"), args.getString("apkName"));
+                        }
+                    });
+                }
+            });
+        }
+        return dialog;
     }
 
     private void download(String url, String apkName) {
