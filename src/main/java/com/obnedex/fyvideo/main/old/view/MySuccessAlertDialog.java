@@ -224,6 +224,9 @@ public class MySuccessAlertDialog {
         alertDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialogInterface) {
+                if (onCancelListener != null) {
+                    onCancelListener.onCancel(dialogInterface);
+                }
                 MySuccessAlertDialog.getInstace().setDialogNull();
             }
         });
