@@ -123,7 +123,11 @@ public class CheckMainStartPresenter {
                     } catch (Exception e) {
                         Log.e("livebug", "CheckMainStartPresenter" + e.getMessage());
                     }
-                    startRecordVideo();
+                    if (mIsCanRecordVideo) {
+                        startRecordVideo();
+                    } else {
+                        videoDialog();
+                    }
                 } else if (code == 1001) {//未认证
                     authDialog(msg);
                 } else {
@@ -216,7 +220,11 @@ public class CheckMainStartPresenter {
 
         @Override
         public void onVideoClick() {
-            startRecordVideo();
+            if (mIsCanRecordVideo) {
+                startRecordVideo();
+            } else {
+                videoDialog();
+            }
         }
     };
 
