@@ -382,8 +382,8 @@ public class UserHomeViewHolder extends AbsMainViewHolder implements AppBarLayou
                                 }
                                 // If liveinfo is absent, the live indicators keep their previous
                                 // state. islive == 1 shows the tip and borders and starts the
-                                // pulses; any other value stops them. mLiveBean is only ever
-                                // assigned on the live branch.
+                                // pulses; any other value stops them. mLiveBean is set on the
+                                // live branch and cleared otherwise.
                                 JSONObject liveinfo = obj.getJSONObject("liveinfo");
                                 if (liveinfo != null) {
                                     int islive = liveinfo.getIntValue("islive");
@@ -422,6 +422,7 @@ public class UserHomeViewHolder extends AbsMainViewHolder implements AppBarLayou
                                             mLiveBorder1.startAnimation(mScaleAnim1);
                                         }
                                     } else {
+                                        mLiveBean = null;
                                         if (mGroupAvatar != null) {
                                             mGroupAvatar.clearAnimation();
                                         }
