@@ -149,6 +149,7 @@ public class RedPackListActivity extends AbsActivity implements View.OnClickList
                     
                     @Override
                     public void onFailed(String errorStr) {
+                        ToastUtil.initToast(TextUtils.isEmpty(errorStr) ? "发送失败" : errorStr);
                     
                     }
                 });
