@@ -139,6 +139,7 @@ public class SendRedPackActivity extends AbsActivity implements View.OnClickList
 
             @Override
             public void onFailed(String errMsg) {
+                ToastUtil.initToast(errMsg);
 
 
             }
