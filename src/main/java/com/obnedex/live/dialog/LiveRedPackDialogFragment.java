@@ -268,7 +268,6 @@ public class LiveRedPackDialogFragment extends AbsDialogFragment implements View
                                     dialog.dismiss();
                                 }
                             } else {
-                                ToastUtil.show("红包暂时还无人领取");
                                 tv_red_finsh.setText(bean.errMsg);
                                 ToastUtil.show(bean.errMsg);
                             }
