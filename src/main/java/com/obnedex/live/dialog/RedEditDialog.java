@@ -251,6 +251,7 @@ public class RedEditDialog extends Dialog {
 
                         @Override
                         public void onFailed(String error) {
+                            ToastUtil.initToast(error);
                         }
                     });
 
