@@ -42,7 +42,9 @@ public class CheckLivePresenter {
                         if ("200".equals(bean.errCode) && bean.data != null && mContext instanceof FragmentActivity) {
                             LiveRedPackDialogFragment fragment = new LiveRedPackDialogFragment();
                             fragment.setLiveRedBean(bean.data);
-                            fragment.show(((FragmentActivity) mContext).getSupportFragmentManager(), "LiveRedPackDialogFragment");
+                            // Allows state loss, so a reply that comes while the screen is stopped still shows it on return.
+                            ((FragmentActivity) mContext).getSupportFragmentManager().beginTransaction()
+                                    .add(fragment, "LiveRedPackDialogFragment").commitAllowingStateLoss();
                         }
                     }
 
