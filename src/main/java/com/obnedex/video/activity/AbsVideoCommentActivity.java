@@ -130,6 +130,9 @@ public abstract class AbsVideoCommentActivity extends AbsActivity {
 
             @Override
             public void onFailed(String message) {
+                if (videoId.equals(mCommentVideoId)) {
+                    ToastUtil.show(message);
+                }
             }
         });
     }
