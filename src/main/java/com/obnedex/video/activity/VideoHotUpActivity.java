@@ -412,6 +412,7 @@ public class VideoHotUpActivity extends AbsActivity implements View.OnClickListe
             public void onClick(View v) {
                 if (popWindow != null) {
                     splitEditTextView.setText("");
+                    mPasswordContent = "";
                     popWindow.dismiss();
                 }
             }
