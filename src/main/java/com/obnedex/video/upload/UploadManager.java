@@ -27,8 +27,8 @@ public class UploadManager {
 
     /**
      * The callback gets a strategy, or null when the request fails, code is non-zero, info is
-     * empty or the cloud type matches neither value. If parsing throws, the exception is only
-     * printed and the callback is not invoked.
+     * empty or the cloud type matches neither value. If parsing throws, the exception is
+     * printed and the callback gets null.
      */
     public void createVideoUploadStrategy(final CommonCallback<VideoUploadStrategy> commonCallback) {
         CommonHttpUtil.getCosInfo(new HttpCallback() {
@@ -55,6 +55,9 @@ public class UploadManager {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (commonCallback != null) {
+                        commonCallback.callback(null);
+                    }
                 }
             }
 
