@@ -97,7 +97,7 @@ public class VideoUploadTxImpl implements VideoUploadStrategy {
         }
 
         Map<String, Object> params = new HashMap<String, Object>();
-        // If the signature request fails or yields null, the callback is never called.
+        // If the signature request yields null, the callback is never called.
         HttpHelper.getInstance().postParamsJsonStr(HttpConstant.GET_UPLOAD_SIG, params, UploadSigBean.class, new ICallBack<UploadSigBean>() {
             @Override
             public void onSuccess(UploadSigBean bean) {
@@ -111,23 +111,25 @@ public class VideoUploadTxImpl implements VideoUploadStrategy {
                         TXUGCPublishTypeDef.TXPublishParam param = new TXUGCPublishTypeDef.TXPublishParam();
                         param.signature = bean.data.signature;
                         param.coverPath = videoUploadBean.getImageFile().getAbsolutePath();
-                        // Without a video file, only a toast is shown, and the callback is not
-                        // told.
+                        // Without a video file, a toast is shown and the callback is told of
+                        // the failure.
                         if (videoUploadBean.getVideoWaterFile() == null) {
                             ToastUtil.show("视频创建失败！");
+                            videoUploadCallback.onFailure();
                         } else {
                             param.videoPath = videoUploadBean.getVideoWaterFile().getAbsolutePath();
                             mTXUGCPublish.publishVideo(param);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        videoUploadCallback.onFailure();
                     }
                 }
             }
 
             @Override
             public void onFailed(String message) {
-
+                videoUploadCallback.onFailure();
             }
         });
     }
