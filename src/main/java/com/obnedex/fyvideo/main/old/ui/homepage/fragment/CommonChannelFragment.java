@@ -138,6 +138,12 @@ public class CommonChannelFragment extends BaseMvpFragment<CommonChannelContract
 
     @Override
     public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.tv_baby_manage_refresh:
+                mNextRequestPage = 1;
+                mPresenter.getCommonChannelList();
+                break;
+        }
     }
 
     @Override

@@ -127,7 +127,12 @@ public class ExpiredFragment extends NewBaseMvpFragment<TaskSettlementStateContr
 
     @Override
     public void onClick(View v) {
-
+        switch (v.getId()) {
+            case R.id.tv_baby_manage_refresh:
+                mNextRequestPage = 1;
+                mPresenter.getExpireTaskList();
+                break;
+        }
     }
 
     @Override

@@ -164,7 +164,12 @@ public class FruitRuleFragment extends NewBaseMvpFragment<FruitWithdrawalContrac
 
     @Override
     public void onClick(View v) {
-
+        switch (v.getId()) {
+            case R.id.tv_baby_manage_refresh:
+                mNextRequestPage = 1;
+                initRecyclerViewDate();
+                break;
+        }
     }
 
 

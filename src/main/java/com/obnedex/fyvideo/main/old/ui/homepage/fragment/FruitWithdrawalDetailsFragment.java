@@ -151,7 +151,11 @@ public class FruitWithdrawalDetailsFragment extends NewBaseMvpFragment<FruitWith
 
     @Override
     public void onClick(View view) {
-
+        switch (view.getId()) {
+            case R.id.tv_baby_manage_refresh:
+                reload();
+                break;
+        }
     }
 
     @Override

@@ -96,7 +96,12 @@ public class HistoricalTaskFragment extends NewBaseMvpFragment<OldTaskContract.I
 
     @Override
     public void onClick(View view) {
-
+        switch (view.getId()) {
+            case R.id.tv_baby_manage_refresh:
+                mNextRequestPage = 1;
+                mPresenter.getTaskOldList();
+                break;
+        }
     }
 
     @Override

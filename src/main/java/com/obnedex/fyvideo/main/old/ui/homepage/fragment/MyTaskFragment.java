@@ -101,7 +101,12 @@ public class MyTaskFragment extends NewBaseMvpFragment<MyTaskContract.IView, MyT
 
     @Override
     public void onClick(View view) {
-
+        switch (view.getId()) {
+            case R.id.tv_baby_manage_refresh:
+                mNextRequestPage = 1;
+                mPresenter.getMyMyTaskList();
+                break;
+        }
     }
 
     @Override

@@ -152,7 +152,12 @@ public class MyTeamFragment extends NewBaseMvpFragment<MyTeamContract.IView,MyTe
 
     @Override
     public void onClick(View view) {
-
+        switch (view.getId()) {
+            case R.id.tv_baby_manage_refresh:
+                mNextRequestPage = 1;
+                mPresenter.getMyTeamList();
+                break;
+        }
     }
 
     @Override

@@ -124,7 +124,12 @@ public class SettledFragment extends NewBaseMvpFragment<TaskSettlementStateContr
 
     @Override
     public void onClick(View view) {
-
+        switch (view.getId()) {
+            case R.id.tv_baby_manage_refresh:
+                mNextRequestPage = 1;
+                mPresenter.getSettledTaskList();
+                break;
+        }
     }
 
     @Override

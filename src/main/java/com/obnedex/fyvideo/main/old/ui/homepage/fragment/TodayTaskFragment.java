@@ -170,7 +170,12 @@ public class TodayTaskFragment extends NewBaseMvpFragment<TodayTaskContract.IVie
 
     @Override
     public void onClick(View v) {
-
+        switch (v.getId()) {
+            case R.id.tv_baby_manage_refresh:
+                mNextRequestPage = 1;
+                mPresenter.getTodayTaskList();
+                break;
+        }
     }
 
     @Override

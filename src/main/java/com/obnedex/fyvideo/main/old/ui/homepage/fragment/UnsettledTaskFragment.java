@@ -128,7 +128,12 @@ public class UnsettledTaskFragment extends NewBaseMvpFragment<TaskSettlementStat
 
     @Override
     public void onClick(View v) {
-
+        switch (v.getId()) {
+            case R.id.tv_baby_manage_refresh:
+                mNextRequestPage = 1;
+                mPresenter.getUnsettledTaskList();
+                break;
+        }
     }
 
     @Override

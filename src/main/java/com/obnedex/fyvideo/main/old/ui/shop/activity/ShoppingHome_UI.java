@@ -365,6 +365,8 @@ public class ShoppingHome_UI extends BaseActivity implements BaseQuickAdapter.On
             }).show();
         } else if (i == R.id.btn_right) {
             ShopRecordActivity.launch(this);
+        } else if (i == R.id.tv_baby_manage_refresh) {
+            refresh();
         }
     }
 

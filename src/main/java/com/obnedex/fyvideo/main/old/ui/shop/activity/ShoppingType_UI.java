@@ -340,6 +340,8 @@ public class ShoppingType_UI extends BaseActivity implements BaseQuickAdapter.On
     public void onClick(View v) {
         if(v.getId() == R.id.btn_back){
             finish();
+        }else if(v.getId() == R.id.tv_baby_manage_refresh){
+            refresh();
         }
     }
 
