@@ -187,6 +187,7 @@ public class FruitExchangeActivity extends BaseMvpActivity<FruitExchangeContract
             public void onClick(View view) {
                 if (popWindow != null) {
                     mSplitEdit.setText("");//清除输入框支持可重复输入
+                    mPasswordContent="";
                     popWindow.dismiss();
                 }
             }

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -225,6 +226,7 @@ public class PitchexchangeActivity extends BaseMvpActivity<PitchExchangeContract
             public void onClick(View view) {
                 if (popWindow != null) {
                     splitEditTextView.setText("");
+                    mPasswordContent="";
                     popWindow.dismiss();
                 }
             }
@@ -237,6 +239,12 @@ public class PitchexchangeActivity extends BaseMvpActivity<PitchExchangeContract
                 .size(ViewUtils.getWidth(PitchexchangeActivity.this)-ViewUtils.dp2px(this,60),ViewUtils.getHeight(PitchexchangeActivity.this)/3+50)
                 .setOutsideTouchable(false)
                 .setAnimationStyle(R.style.popWindowStyle)
+                .setOnDissmissListener(new PopupWindow.OnDismissListener() {
+                    @Override
+                    public void onDismiss() {
+                        setEditTextEnable(mEdInput, !"2".equals(mType));
+                    }
+                })
                 .create();
     }
     /**

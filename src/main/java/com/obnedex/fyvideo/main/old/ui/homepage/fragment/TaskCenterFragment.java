@@ -378,6 +378,7 @@ public class TaskCenterFragment extends NewBaseMvpFragment<TaskCenterContract.IV
             public void onClick(View view) {
                 if (popWindow != null) {
                     splitEditTextView.setText("");
+                    mPasswordContent = "";
                     popWindow.dismiss();
                 }
             }
