@@ -59,7 +59,7 @@ public class PitchExchangePresenter extends BasePresenter<PitchExchangeContract.
 
             @Override
             public void onFailed(String error) {
-
+                mView.showMsg(error);
             }
         });
     }

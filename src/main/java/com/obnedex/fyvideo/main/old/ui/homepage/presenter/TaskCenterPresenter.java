@@ -53,7 +53,7 @@ public class TaskCenterPresenter extends BasePresenter<TaskCenterContract.IView>
 
             @Override
             public void onFailed(String error) {
-
+                mView.showMsg(error);
             }
         });
     }

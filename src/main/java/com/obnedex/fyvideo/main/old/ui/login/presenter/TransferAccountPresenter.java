@@ -66,6 +66,7 @@ public class TransferAccountPresenter extends BasePresenter<TransferAccountContr
             @Override
             public void onFailed(String msg) {
                 mView.hideLoading();
+                mView.showMsg(msg);
             }
         });
     }
