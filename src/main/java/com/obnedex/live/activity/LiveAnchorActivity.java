@@ -134,7 +134,7 @@ public class LiveAnchorActivity extends AbsActivity implements View.OnClickListe
                 LiveRedPackDialogFragment fragment = new LiveRedPackDialogFragment();
                 fragment.isAncher = true;
                 fragment.setLiveRedBean(bean.data);
-                fragment.show(getSupportFragmentManager(), "LiveRedPackDialogFragment");
+                getSupportFragmentManager().beginTransaction().add(fragment, "LiveRedPackDialogFragment").commitAllowingStateLoss();
             }
 
             @Override

@@ -199,7 +199,7 @@ public class CheckMainStartPresenter {
     private void showStartDialog() {
         mMainStartDialogFragment = new MainStartDialogFragment();
         mMainStartDialogFragment.setMainStartChooseCallback(mMainStartChooseCallback);
-        mMainStartDialogFragment.show(((AppCompatActivity) mContext).getSupportFragmentManager(), "MainStartDialogFragment");
+        ((AppCompatActivity) mContext).getSupportFragmentManager().beginTransaction().add(mMainStartDialogFragment, "MainStartDialogFragment").commitAllowingStateLoss();
     }
 
     private MainStartDialogFragment.MainStartChooseCallback mMainStartChooseCallback = new MainStartDialogFragment.MainStartChooseCallback() {

@@ -40,7 +40,7 @@ public class UpdateFragment extends DialogFragment {
         fragment.setArguments(args);
         fragment.mOnDismiss = onDismiss;
         fragment.setCancelable(!isForce);
-        fragment.show(activity.getSupportFragmentManager(), "UpdateFragment");
+        activity.getSupportFragmentManager().beginTransaction().add(fragment, "UpdateFragment").commitAllowingStateLoss();
     }
 
     @NonNull
