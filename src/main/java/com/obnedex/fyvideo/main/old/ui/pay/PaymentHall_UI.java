@@ -100,6 +100,10 @@ public class PaymentHall_UI extends BaseMvpActivity<PaymentHallContract.IView, P
      */
     private void timeLoop() {
         showLoading("");
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
+        countTimer = 0;
         mTimer = new Timer();
         // TimerTask runs on the Timer's background thread. Posting through a view moves each tick
         // onto the main thread, where the presenter and the loading view are used.

@@ -93,6 +93,9 @@ public class OrderConfirmActivity extends BaseMvpActivity {
     private void timeLoop() {
         showLoading("");
         countTimer = 0;
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
         mTimer = new Timer();
         mTimerTask = new TimerTask() {
             @Override
