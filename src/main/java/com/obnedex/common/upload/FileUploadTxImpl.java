@@ -55,6 +55,9 @@ public class FileUploadTxImpl implements FileUploadStrategy {
                     String accessUrl = result.accessUrl;
                     // This URL is only logged; the remote file name is what gets stored.
                     accessUrl = "http://" + accessUrl;
+                    if (mUpLoadList == null || mIndex >= mUpLoadList.size()) {
+                        return;
+                    }
                     FileUploadBean fileUploadBean = mUpLoadList.get(mIndex);
                     fileUploadBean.setSuccess(true);
                     L.e(TAG, "文件上传结果-------->" + accessUrl);
