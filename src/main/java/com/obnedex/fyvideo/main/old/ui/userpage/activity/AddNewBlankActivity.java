@@ -68,6 +68,7 @@ public class AddNewBlankActivity extends AbsActivity implements View.OnClickList
     private AddNewBlankAdapter mAdapter;
     private RecyclerView mRecyclerView;
     private String mSelectId;
+    private String mPendingSelectId;
     /**
      * Sent as "defaultFlag": "1" while the checkbox is checked, "0" otherwise. It starts at "0" to
      * match the unchecked box.
@@ -157,8 +158,8 @@ public class AddNewBlankActivity extends AbsActivity implements View.OnClickList
                 break;
             case R.id.tv_commit:
                 // Checks run in form order and stop at the first empty field, so one tap shows at
-                // most one message. The last check is on mSelectId, which only a tap in the bank
-                // popup sets. Province and city codes are not checked here and go out as null when
+                // most one message. The last check is on mSelectId, which only the bank popup's
+                // confirm sets. Province and city codes are not checked here and go out as null when
                 // no address was picked.
                 if (CheckUtils.isNull(getBlankName())) {
                     showMsg(getResources().getString(R.string.please_select_blank_name));
@@ -213,7 +214,7 @@ public class AddNewBlankActivity extends AbsActivity implements View.OnClickList
     }
 
     /**
-     * Null until a bank item is tapped in the popup. A later tap replaces it.
+     * Null until a bank item is confirmed in the popup. A later confirm replaces it.
      */
     public String getBankCode() {
         return mSelectId;
@@ -259,6 +260,7 @@ public class AddNewBlankActivity extends AbsActivity implements View.OnClickList
                 }
                 // Copies the last tapped bank name into the form. With no tap, mOpenBlankName is
                 // null and the field shows empty, so the name check on submit stops the request.
+                mSelectId = mPendingSelectId;
                 mEdOpeanBlank.setText(mOpenBlankName);
             }
         });
@@ -266,13 +268,12 @@ public class AddNewBlankActivity extends AbsActivity implements View.OnClickList
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // Name and code are stored on tap. Cancel dismisses without clearing them, so
-                // mSelectId keeps the tapped bank even though the name field is only filled on
-                // confirm.
+                // Name and code are stored on tap as pending; only confirm copies them into the
+                // form and mSelectId, so cancel leaves the previous choice.
                 OpenBlankBean.OpenBlank result = mAdapter.getItem(position);
                 if (result != null) {
                     mOpenBlankName = result.bankName;
-                    mSelectId = result.bankCode;
+                    mPendingSelectId = result.bankCode;
                     mAdapter.notifyIsSelect(position);
                 }
 
