@@ -92,6 +92,15 @@ public final class Screens {
         return open(cls, intent);
     }
 
+    /** Destroys the opened screens that have finished, as a device does. */
+    public static void destroyFinished() {
+        for (ActivityController<?> c : OPENED) {
+            if (c.get().getApplication() == RuntimeEnvironment.getApplication() && c.get().isFinishing() && !c.get().isDestroyed()) {
+                c.destroy();
+            }
+        }
+    }
+
     public static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
     }

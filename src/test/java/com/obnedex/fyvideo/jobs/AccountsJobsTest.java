@@ -64,11 +64,14 @@ public class AccountsJobsTest {
         NewLoginActivity login = open(NewLoginActivity.class);
         tap(login, R.id.iv_phone_login);
         Activity codeLogin = next(login);
+        Screens.destroyFinished();
         type(codeLogin, R.id.ed_login_phone, "13800000002");
         sendAndTypeCode(codeLogin, R.id.tv_get_verification_code, R.id.ed_login_verification, "13800000002");
         tap(codeLogin, R.id.tv_login);
         waitFor(codeLogin::isFinishing);
         assertEquals("10002", CommonAppConfig.getInstance().getUid());
+        Screens.destroyFinished();
+        waitFor(() -> CommonAppConfig.getInstance().getUserBean() != null);
     }
 
     @Test

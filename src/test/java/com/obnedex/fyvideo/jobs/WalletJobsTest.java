@@ -233,6 +233,7 @@ public class WalletJobsTest {
         tap(popup(), R.id.tv_cancel);
         exchange(fruit, "654321");
         waitToast("交易密码错误");
+        assertTrue(fruit.findViewById(R.id.et_input_number).isFocusable());
         type(fruit, R.id.et_input_number, "100000");
         exchange(fruit, "123456");
         waitToast("平安果余额不足");
@@ -402,6 +403,13 @@ public class WalletJobsTest {
         click(transfer, R.id.tv_transfer_account);
         password("123456");
         waitToast("福币余额不足");
+        type(transfer, R.id.ed_transfer_num, "1");
+        click(transfer, R.id.tv_transfer_account);
+        ((EditText) popup().findViewById(R.id.splitEdit1)).setText("123456");
+        tap(popup(), R.id.tv_cancel);
+        click(transfer, R.id.tv_transfer_account);
+        tap(popup(), R.id.tv_pay_config);
+        waitToast("请输入6位交易密码");
         assertMoved(before, 0, 0, 0, balances());
     }
 
