@@ -127,7 +127,7 @@ public class ShoppingDetails_UI extends BaseActivity {
         // from the server.
         webSettings.setAllowFileAccess(false); //设置webview不访问file协议的文件
         webSettings.setAllowContentAccess(false);
-        webSettings.setSupportMultipleWindows(true); //支持多窗口模式
+        webSettings.setSupportMultipleWindows(false); //是否支持多窗口
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         webSettings.setLoadWithOverviewMode(true);
         webSettings.setJavaScriptEnabled(true);
