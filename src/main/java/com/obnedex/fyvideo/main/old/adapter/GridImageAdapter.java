@@ -25,8 +25,7 @@ public class GridImageAdapter extends
 		super(R.layout.image_item_view, list);
 		this.mContext = mContext;
 		// Both sides are 75dp converted to pixels. This one instance is shared by every tile.
-		int side = (int) (75 * mContext.getResources().getDisplayMetrics().density + 0.5f);
-		mPicParams = new RelativeLayout.LayoutParams(side, side);
+		mPicParams = new RelativeLayout.LayoutParams(ViewUtils.dp2px(mContext, 75), ViewUtils.dp2px(mContext, 75));
 	}
 
 	@Override
