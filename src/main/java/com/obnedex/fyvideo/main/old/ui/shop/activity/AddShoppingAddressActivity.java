@@ -52,7 +52,7 @@ public class AddShoppingAddressActivity extends AbsActivity implements View.OnCl
      * Province tree for the picker, filled by getAddress. It stays empty until the district
      * request succeeds, and until then taps on the address field do nothing.
      */
-    private ArrayList<Province> Timedata = new ArrayList<>();
+    private ArrayList<Province> mProvinceList = new ArrayList<>();
     private String mProvinceId, mCityId, mDistrictId;
     private MyShopAddressBean.MyShopAddress.ShopAddress shopAddress;
     /**
@@ -116,7 +116,7 @@ public class AddShoppingAddressActivity extends AbsActivity implements View.OnCl
             }
         });
         // Starts the asynchronous district fetch only after all views are bound. The picker reads
-        // Timedata once the fetch has filled it.
+        // mProvinceList once the fetch has filled it.
         getAddress();
     }
 
@@ -147,8 +147,8 @@ public class AddShoppingAddressActivity extends AbsActivity implements View.OnCl
                 break;
             case R.id.ed_add_address:
                 // Ignores taps until the district tree has arrived.
-                if (Timedata != null && Timedata.size() != 0) {
-                    showChooseCityDialog(Timedata);
+                if (mProvinceList != null && mProvinceList.size() != 0) {
+                    showChooseCityDialog(mProvinceList);
                 }
                 break;
             case R.id.tv_save_address:
@@ -232,7 +232,7 @@ public class AddShoppingAddressActivity extends AbsActivity implements View.OnCl
 
     /**
      * Turns the server's nested province, city and area lists into picker entities and appends
-     * them to Timedata without clearing it first. Only the top-level list is null-checked, so
+     * them to mProvinceList without clearing it first. Only the top-level list is null-checked, so
      * every province and city must carry a list, which may be empty.
      */
     public void OnReturnAddressListSuccess(ShopAddressBean httpResult) {
@@ -260,7 +260,7 @@ public class AddShoppingAddressActivity extends AbsActivity implements View.OnCl
                     city.setCounties(mCounty);
                 }
                 province.setCities(mCity);
-                Timedata.add(province);
+                mProvinceList.add(province);
             }
         }
     }

@@ -82,7 +82,7 @@ public class AddNewBlankActivity extends AbsActivity implements View.OnClickList
      * Filled by getAddressList with provinces and their cities. The address picker only opens once
      * this is non-empty.
      */
-    private ArrayList<Province> Timedata = new ArrayList<>();
+    private ArrayList<Province> mProvinceList = new ArrayList<>();
     private String mOpenBlankName;
 
     public static void launch(Context context) {
@@ -150,8 +150,8 @@ public class AddNewBlankActivity extends AbsActivity implements View.OnClickList
             case R.id.rl_open_address:
                 // Until the address list has loaded, a message is shown instead of an empty
                 // picker.
-                if (CheckUtils.isNotNull(Timedata)) {
-                    showChooseCityDialog(Timedata);
+                if (CheckUtils.isNotNull(mProvinceList)) {
+                    showChooseCityDialog(mProvinceList);
                 } else {
                     showMsg("暂无地区信息");
                 }
@@ -356,7 +356,7 @@ public class AddNewBlankActivity extends AbsActivity implements View.OnClickList
                 if ("200".equals(response.errCode)) {
                     // Maps each server entry into the picker's types: title becomes the area name
                     // and value the area id, for both provinces and their cities. Each successful
-                    // call appends to Timedata.
+                    // call appends to mProvinceList.
                     if (CheckUtils.isNotNull(response.list)) {
                         for (int j = 0; j < response.list.size(); j++) {
                             Province province = new Province();
@@ -370,7 +370,7 @@ public class AddNewBlankActivity extends AbsActivity implements View.OnClickList
                                 data.add(city);
                             }
                             province.setCities(data);
-                            Timedata.add(province);
+                            mProvinceList.add(province);
                         }
                     }
                 } else {

@@ -79,7 +79,7 @@ public class RealAuthenticationActivity extends AbsActivity implements View.OnCl
      * Province, city and county tree for the picker. It stays empty until the address request
      * succeeds, and until then tapping the address row does nothing.
      */
-    private ArrayList<Province> Timedata = new ArrayList<>();
+    private ArrayList<Province> mProvinceList = new ArrayList<>();
 
     /**
      * Set from the submit response and passed to the result screen, whatever the outcome.
@@ -160,8 +160,8 @@ public class RealAuthenticationActivity extends AbsActivity implements View.OnCl
                 break;
             case R.id.rl_select_address:
                 // The picker opens only once address data has been loaded.
-                if (Timedata != null && Timedata.size() != 0) {
-                    showChooseCityDialog(Timedata);
+                if (mProvinceList != null && mProvinceList.size() != 0) {
+                    showChooseCityDialog(mProvinceList);
                 }
                 break;
             default:
@@ -274,7 +274,7 @@ public class RealAuthenticationActivity extends AbsActivity implements View.OnCl
      * @param data
      */
     public void OnReturnAddressListSuccess(AddressListBean data) {
-        // Appends to Timedata. Every province and city must carry a non-null children list,
+        // Appends to mProvinceList. Every province and city must carry a non-null children list,
         // because the loops call size() on it.
         if (CheckUtils.isNotNull(data.list)) {
             for (int i = 0; i < data.list.size(); i++) {
@@ -303,7 +303,7 @@ public class RealAuthenticationActivity extends AbsActivity implements View.OnCl
                 }
                 mAProvince.setCities(mList);
 
-                Timedata.add(mAProvince);
+                mProvinceList.add(mAProvince);
             }
         }
     }
