@@ -186,12 +186,11 @@ public class ProductSpecificationsDialog extends Dialog {
     /**
      * Keeps the group-one choice twice: as an Attr for the order request and as an
      * EndOrderAttrBean for display. True clears both lists first, so each holds at most one entry.
-     * False drops entries whose id equals attr_id. At the call site Atter is the group name and
-     * atter the attribute name.
+     * False drops entries whose id equals attr_id.
      */
-    public void setData(int attr_id, int attr_group_id, String Atter, String atter, boolean bistrue) {
-        Log.e("YSYSS", bistrue + "=============" + attr_id);
-        if (bistrue) {
+    public void setData(int attr_id, int attr_group_id, String groupName, String attrName, boolean selected) {
+        Log.e("YSYSS", selected + "=============" + attr_id);
+        if (selected) {
             attrArrayList.clear();
             mEndOrderAttrBeanArrayList.clear();
             Attr mAttr = new Attr();
@@ -200,8 +199,8 @@ public class ProductSpecificationsDialog extends Dialog {
             attrArrayList.add(mAttr);
             EndOrderAttrBean mEndOrderAttrBean = new EndOrderAttrBean();
             mEndOrderAttrBean.id = attr_id;
-            mEndOrderAttrBean.Atter = Atter;
-            mEndOrderAttrBean.atter = atter;
+            mEndOrderAttrBean.Atter = groupName;
+            mEndOrderAttrBean.atter = attrName;
             mEndOrderAttrBeanArrayList.add(mEndOrderAttrBean);
         } else {
             for (int i = 0; i < attrArrayList.size(); i++) {
@@ -223,8 +222,8 @@ public class ProductSpecificationsDialog extends Dialog {
     /**
      * Same rules as setData, applied to the group-two lists.
      */
-    public void setData02(int attr_id, int attr_group_id, String Atter, String atter, boolean bistrue) {
-        if (bistrue) {
+    public void setData02(int attr_id, int attr_group_id, String groupName, String attrName, boolean selected) {
+        if (selected) {
             attrArrayList02.clear();
             mEndOrderAttrBeanArrayList02.clear();
             Attr mAttr = new Attr();
@@ -233,8 +232,8 @@ public class ProductSpecificationsDialog extends Dialog {
             attrArrayList02.add(mAttr);
             EndOrderAttrBean mEndOrderAttrBean = new EndOrderAttrBean();
             mEndOrderAttrBean.id = attr_id;
-            mEndOrderAttrBean.Atter = Atter;
-            mEndOrderAttrBean.atter = atter;
+            mEndOrderAttrBean.Atter = groupName;
+            mEndOrderAttrBean.atter = attrName;
             mEndOrderAttrBeanArrayList02.add(mEndOrderAttrBean);
         } else {
             for (int i = 0; i < attrArrayList02.size(); i++) {
