@@ -282,26 +282,26 @@ public class RealAuthenticationActivity extends AbsActivity implements View.OnCl
                 mAProvince.setAreaName(data.list.get(i).districtName);
                 mAProvince.setAreaId(data.list.get(i).districtCode);
 
-                List<City> mList = new ArrayList<>();
+                List<City> cities = new ArrayList<>();
                 for (int j = 0; j < data.list.get(i).children.size(); j++) {
                     City mACity = new City();
-                    List<County> mCountie = new ArrayList<>();
+                    List<County> counties = new ArrayList<>();
 
                     mACity.setAreaName(data.list.get(i).children.get(j).districtName);
                     mACity.setAreaId(data.list.get(i).children.get(j).districtCode);
-                    mList.add(mACity);
+                    cities.add(mACity);
 
                     for (int k = 0; k < data.list.get(i).children.get(j).children.size(); k++) {
                         County mACounty = new County();
                         mACounty.setAreaName(data.list.get(i).children.get(j).children.get(k).districtName);
                         mACounty.setAreaId(data.list.get(i).children.get(j).children.get(k).districtCode);
-                        mCountie.add(mACounty);
+                        counties.add(mACounty);
                     }
-                    // The city was added to mList above. Its counties are attached here once all
+                    // The city was added to cities above. Its counties are attached here once all
                     // have been collected.
-                    mACity.setCounties(mCountie);
+                    mACity.setCounties(counties);
                 }
-                mAProvince.setCities(mList);
+                mAProvince.setCities(cities);
 
                 mProvinceList.add(mAProvince);
             }
