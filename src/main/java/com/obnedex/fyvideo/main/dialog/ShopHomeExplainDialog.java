@@ -68,19 +68,19 @@ public class ShopHomeExplainDialog extends Dialog {
         params.put("taskType",taskType);
         HttpHelper.getInstance().get(HttpConstant.getTaskDescByType, params, TaskBean.class, new ICallBack<TaskBean>() {
             @Override
-            public void onSuccess(TaskBean listSuc) {
-               if ("200".equals(listSuc.errCode)) {
+            public void onSuccess(TaskBean taskBean) {
+               if ("200".equals(taskBean.errCode)) {
                    try {
-                       ((TextView)contentView. findViewById(R.id.titleView)).setText(listSuc.data.title);
-                       ((TextView)contentView.findViewById(R.id.mTV_Title)).setText(listSuc.data.content);
-                       ((TextView)contentView.findViewById(R.id.numName)).setText(listSuc.data.numName);
-                       ((TextView)contentView.findViewById(R.id.priceName)).setText(listSuc.data.priceName);
-                       mPublicTaskDialogAdapter.setNewData(listSuc.data.mItmeList);
+                       ((TextView)contentView. findViewById(R.id.titleView)).setText(taskBean.data.title);
+                       ((TextView)contentView.findViewById(R.id.mTV_Title)).setText(taskBean.data.content);
+                       ((TextView)contentView.findViewById(R.id.numName)).setText(taskBean.data.numName);
+                       ((TextView)contentView.findViewById(R.id.priceName)).setText(taskBean.data.priceName);
+                       mPublicTaskDialogAdapter.setNewData(taskBean.data.mItmeList);
                    }catch (Exception e){
                        e.printStackTrace();
                    }
                } else {
-                   ToastUtil.show(listSuc.errMsg);
+                   ToastUtil.show(taskBean.errMsg);
                }
             }
 
