@@ -180,8 +180,8 @@ public class AddShoppingAddressActivity extends AbsActivity implements View.OnCl
         }
     }
 
-    private void showChooseCityDialog(ArrayList<Province> LocationArr) {
-        DialogUitl.showCityChooseDialog(this, LocationArr, "", "", "",
+    private void showChooseCityDialog(ArrayList<Province> provinces) {
+        DialogUitl.showCityChooseDialog(this, provinces, "", "", "",
                 new AddressPicker.OnAddressPickListener() {
                     @Override
                     public void onAddressPicked(Province province, City city, County county) {
