@@ -54,9 +54,9 @@ public class CommonChannelFragment extends BaseMvpFragment<CommonChannelContract
     private void initRecyclerView() {
         // The adapter starts with an empty list, so the empty view shows until
         // onReturnCommonChannelListSuccess supplies data.
-        ArrayList<CommonChannelBean.CommonChannel> listdate = new ArrayList<>();
+        ArrayList<CommonChannelBean.CommonChannel> list = new ArrayList<>();
         mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
-        mListAdapter = new CommonChannelAdapter(context, listdate);
+        mListAdapter = new CommonChannelAdapter(context, list);
         mRecyclerView.setAdapter(mListAdapter);
         mListAdapter.setEmptyView(getEmptyView());
         mListAdapter.setOnItemClickListener(this);

@@ -151,17 +151,17 @@ public class ExpiredFragment extends NewBaseMvpFragment<TaskSettlementStateContr
         // later page it only marks that there is no more data.
         if (taskSettlementStateBean != null && taskSettlementStateBean.list.size() != 0) {
 
-            List<TaskSettlementStateBean.TaskSettlementState> listdate = taskSettlementStateBean.list;
+            List<TaskSettlementStateBean.TaskSettlementState> list = taskSettlementStateBean.list;
             // Later pages are appended and page 1 replaces. This depends on mNextRequestPage being
             // advanced before each request.
             if (mNextRequestPage > 1) {
-                mListAdapter.addData(listdate);
+                mListAdapter.addData(list);
             } else {
-                mListAdapter.setNewData(listdate);
+                mListAdapter.setNewData(list);
             }
             // Fewer rows than pageSize means the last page: 13 rows ends loading. Exactly 20
             // allows one more request, which may come back empty.
-            if (listdate.size() < pageSize) {
+            if (list.size() < pageSize) {
                 mListAdapter.loadMoreEnd();
                 mIsMoreData = false;
             } else {

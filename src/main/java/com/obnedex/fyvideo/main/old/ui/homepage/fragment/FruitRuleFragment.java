@@ -215,16 +215,16 @@ public class FruitRuleFragment extends NewBaseMvpFragment<FruitWithdrawalContrac
         // page it only ends loading.
         if (priceFruitWithdrawalDetailsListBean != null&& priceFruitWithdrawalDetailsListBean.list.size() != 0) {
 
-            List<PriceFruitWithdrawalDetailsListBean.PriceFruitWithdrawalDetailsBean> listdate = priceFruitWithdrawalDetailsListBean.list;
+            List<PriceFruitWithdrawalDetailsListBean.PriceFruitWithdrawalDetailsBean> list = priceFruitWithdrawalDetailsListBean.list;
             // Later pages are appended and page 1 replaces, keyed on mNextRequestPage.
             if (mNextRequestPage > 1) {
-                mListAdapter.addData(listdate);
+                mListAdapter.addData(list);
             } else {
-                mListAdapter.setNewData(listdate);
+                mListAdapter.setNewData(list);
             }
             // Fewer rows than pageSize (20) marks the last page: 7 rows ends load-more, while
             // exactly 20 allows another request.
-            if (listdate.size() < pageSize) {
+            if (list.size() < pageSize) {
                 mListAdapter.loadMoreEnd();
                 mIsMoreData = false;
             } else {
