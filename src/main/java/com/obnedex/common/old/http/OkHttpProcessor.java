@@ -168,16 +168,7 @@ public class OkHttpProcessor implements IHttpProcessor {
                                     RouteUtil.forwardLogin();
                                     return;
                                 }
-                                // A Gson failure is reported through onFailed; one thrown by
-                                // callBack is caught and printed.
-                                T obj;
-                                try {
-                                    obj = mGson.fromJson(result, clazz);
-                                } catch (Exception e) {
-                                    callBack.onFailed("服务器异常");
-                                    return;
-                                }
-                                callBack.onSuccess(obj);
+                                deliver(result, clazz, callBack);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -237,19 +228,7 @@ public class OkHttpProcessor implements IHttpProcessor {
                         @Override
                         public void run() {
                             LogUtils.log("========================================================================================================================");
-                            T obj;
-                            try {
-                                obj = mGson.fromJson(result, clazz);
-                            } catch (Exception e) {
-                                e.printStackTrace();
-                                callBack.onFailed("服务器异常");
-                                return;
-                            }
-                            try {
-                                callBack.onSuccess(obj);
-                            } catch (Exception e) {
-                                e.printStackTrace();
-                            }
+                            deliver(result, clazz, callBack);
                         }
                     });
                 }
@@ -405,15 +384,10 @@ public class OkHttpProcessor implements IHttpProcessor {
         // dispatcher. The 100 s read timeout equals READ_TIMEOUT.
         mOkHttpClient.newBuilder().readTimeout(100, TimeUnit.SECONDS).build().newCall(request).enqueue(new Callback() {
             @Override
-            public void onFailure(Call call, final IOException e) {
+            public void onFailure(Call call, IOException e) {
                 // Failures are logged and then passed to callBack through onFailed.
                 Log.i("lyl", "onFailure " + e.getMessage());
-                myHandler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        callBack.onFailed(e.toString());
-                    }
-                });
+                postFailed(callBack, e.toString());
             }
 
             @Override
@@ -430,19 +404,7 @@ public class OkHttpProcessor implements IHttpProcessor {
                     @Override
                     public void run() {
                         LogUtils.log("========================================================================================================================");
-                        T obj;
-                        try {
-                            obj = mGson.fromJson(result, clazz);
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                            callBack.onFailed("服务器异常");
-                            return;
-                        }
-                        try {
-                            callBack.onSuccess(obj);
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                        }
+                        deliver(result, clazz, callBack);
                     }
                 });
             }
@@ -474,14 +436,9 @@ public class OkHttpProcessor implements IHttpProcessor {
         Request request = new Request.Builder().url(url).post(builder.build()).tag(ConstantUtils.getAPPContext()).build();
         mOkHttpClient.newBuilder().readTimeout(100, TimeUnit.SECONDS).build().newCall(request).enqueue(new Callback() {
             @Override
-            public void onFailure(Call call, final IOException e) {
+            public void onFailure(Call call, IOException e) {
                 Log.i("lyl", "onFailure " + e.getMessage());
-                myHandler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        callBack.onFailed(e.toString());
-                    }
-                });
+                postFailed(callBack, e.toString());
             }
 
             @Override
@@ -496,19 +453,7 @@ public class OkHttpProcessor implements IHttpProcessor {
                     @Override
                     public void run() {
                         LogUtils.log("========================================================================================================================");
-                        T obj;
-                        try {
-                            obj = mGson.fromJson(result, clazz);
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                            callBack.onFailed("服务器异常");
-                            return;
-                        }
-                        try {
-                            callBack.onSuccess(obj);
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                        }
+                        deliver(result, clazz, callBack);
                     }
                 });
             }
@@ -621,14 +566,9 @@ public class OkHttpProcessor implements IHttpProcessor {
                 .url(url).post(builder.build()).tag(ConstantUtils.getAPPContext()).build();
         mOkHttpClient.newBuilder().readTimeout(100, TimeUnit.SECONDS).build().newCall(request).enqueue(new Callback() {
             @Override
-            public void onFailure(Call call, final IOException e) {
+            public void onFailure(Call call, IOException e) {
                 Log.i("lyl", "onFailure " + e.getMessage());
-                myHandler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        callBack.onFailed(e.toString());
-                    }
-                });
+                postFailed(callBack, e.toString());
             }
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
@@ -643,21 +583,39 @@ public class OkHttpProcessor implements IHttpProcessor {
                     @Override
                     public void run() {
                         LogUtils.log("========================================================================================================================");
-                        T obj;
-                        try {
-                            obj = mGson.fromJson(result, clazz);
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                            callBack.onFailed("服务器异常");
-                            return;
-                        }
-                        try {
-                            callBack.onSuccess(obj);
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                        }
+                        deliver(result, clazz, callBack);
                     }
                 });
+            }
+        });
+    }
+
+    /**
+     * On the main thread: result parsed into clazz goes to onSuccess; a body that does not parse
+     * goes to onFailed. An exception thrown by callBack itself is printed.
+     */
+    private <T> void deliver(String result, Class<T> clazz, ICallBack<T> callBack) {
+        T obj;
+        try {
+            obj = mGson.fromJson(result, clazz);
+        } catch (Exception e) {
+            e.printStackTrace();
+            callBack.onFailed("服务器异常");
+            return;
+        }
+        try {
+            callBack.onSuccess(obj);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /** Hands message to callBack.onFailed on the main thread. */
+    private void postFailed(final ICallBack<?> callBack, final String message) {
+        myHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                callBack.onFailed(message);
             }
         });
     }
