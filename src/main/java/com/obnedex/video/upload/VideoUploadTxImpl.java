@@ -101,7 +101,8 @@ public class VideoUploadTxImpl implements VideoUploadStrategy {
         HttpHelper.getInstance().postParamsJsonStr(HttpConstant.GET_UPLOAD_SIG, params, UploadSigBean.class, new ICallBack<UploadSigBean>() {
             @Override
             public void onSuccess(UploadSigBean bean) {
-                if (bean != null) {
+                // After cancel() (mHandler is null) a late signature starts nothing.
+                if (bean != null && mHandler != null) {
                     try {
                         Log.i(TAG, "UploadSigBean==========");
                         // Stored only once a signature arrives; the publish listener reads these
@@ -136,11 +137,13 @@ public class VideoUploadTxImpl implements VideoUploadStrategy {
 
 
     /**
-     * Drops queued progress messages; later progress finds mHandler null and is ignored.
+     * Stops the running publish and drops queued progress messages; later progress finds mHandler
+     * null and is ignored.
      */
     @Override
     public void cancel() {
         mVideoUploadCallback = null;
+        mTXUGCPublish.canclePublish();
         if (mHandler != null) {
             mHandler.removeCallbacksAndMessages(null);
         }

@@ -1,6 +1,8 @@
 package com.obnedex.video.vod;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
@@ -36,6 +38,7 @@ public class TXUGCPublish {
     private boolean mPublishing;
     private long mVideoLength;
     private long mTotalLength;
+    private final Handler mMainHandler = new Handler(Looper.getMainLooper());
 
     public TXUGCPublish(Context context) {
         mContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
@@ -157,24 +160,47 @@ public class TXUGCPublish {
         });
     }
 
-    private void progress(long uploaded) {
-        if (mListener != null && mTotalLength > 0) {
-            mListener.onPublishProgress(uploaded, mTotalLength);
+    /**
+     * Stops a running publish: its requests are cancelled and its uploads dropped, so no result follows.
+     */
+    public void canclePublish() {
+        CommonHttpUtil.cancel("getCosInfo");
+        CommonHttpUtil.cancel("getFederationToken");
+        if (mCosXmlService != null) {
+            mCosXmlService.release();
+            mCosXmlService = null;
         }
+        mPublishing = false;
+    }
+
+    private void progress(final long uploaded) {
+        mMainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (mListener != null && mTotalLength > 0) {
+                    mListener.onPublishProgress(uploaded, mTotalLength);
+                }
+            }
+        });
     }
 
     private void complete(int retCode, String msg, String videoId, String videoUrl, String coverUrl) {
         mPublishing = false;
         mCosXmlService = null;
-        TXUGCPublishTypeDef.TXPublishResult result = new TXUGCPublishTypeDef.TXPublishResult();
+        final TXUGCPublishTypeDef.TXPublishResult result = new TXUGCPublishTypeDef.TXPublishResult();
         result.retCode = retCode;
         result.descMsg = msg;
         result.videoId = videoId;
         result.videoURL = videoUrl;
         result.coverURL = coverUrl;
-        if (mListener != null) {
-            mListener.onPublishComplete(result);
-        }
+        mMainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (mListener != null) {
+                    mListener.onPublishComplete(result);
+                }
+            }
+        });
     }
 
     private static String folder(String folder) {

@@ -32,6 +32,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
+import stubserver.ReplacementServer;
+
 import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
@@ -103,17 +105,7 @@ public class VideoJobsTest {
         Screens.click(main, R.id.btn_start);
         MediaScreens.click(MediaScreens.fragmentView(main, "MainStartDialogFragment"), R.id.btn_video);
         VideoRecordActivity record = (VideoRecordActivity) Screens.next(main);
-        Intent pick = new Intent(Intent.ACTION_GET_CONTENT).setType("video/*");
-        ResolveInfo gallery = new ResolveInfo();
-        gallery.activityInfo = new ActivityInfo();
-        gallery.activityInfo.packageName = "gallery";
-        gallery.activityInfo.name = "Pick";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(pick, gallery);
-        Screens.click(record, R.id.btn_pick);
-        File clip = File.createTempFile("clip", ".mp4");
-        Files.write(clip.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2'});
-        shadowOf(record).receiveResult(shadowOf(record).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(clip)));
+        File clip = pickClip(record);
         Screens.type(record, R.id.record_title, "江边散步");
         Screens.click(record, R.id.btn_publish);
         Screens.waitFor(() -> shadowOf(record).peekNextStartedActivity() != null);
@@ -157,6 +149,22 @@ public class VideoJobsTest {
         assertEquals("\u2661", heart(again, 1, true)); // the seed again
     }
 
+    /** Picks a short clip through the gallery the record screen asks for. */
+    private static File pickClip(VideoRecordActivity record) throws Exception {
+        Intent pick = new Intent(Intent.ACTION_GET_CONTENT).setType("video/*");
+        ResolveInfo gallery = new ResolveInfo();
+        gallery.activityInfo = new ActivityInfo();
+        gallery.activityInfo.packageName = "gallery";
+        gallery.activityInfo.name = "Pick";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(pick, gallery);
+        Screens.click(record, R.id.btn_pick);
+        File clip = File.createTempFile("clip", ".mp4");
+        Files.write(clip.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2'});
+        shadowOf(record).receiveResult(shadowOf(record).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(clip)));
+        return clip;
+    }
+
     @Test
     public void publishChecksVideoAndTitle() throws Exception {
         MainActivity main = MediaScreens.main("13800000001");
@@ -167,6 +175,18 @@ public class VideoJobsTest {
         assertEquals("请先拍摄或选择视频", Screens.toast());
         Screens.click(record, R.id.btn_record);
         assertEquals("没有可用的相机", Screens.toast());
+        // leaving while the upload starts publishes nothing
+        int videos = ReplacementServer.videoCount();
+        pickClip(record);
+        Screens.type(record, R.id.record_title, "半途离开");
+        assertTrue(record.findViewById(R.id.btn_publish).performClick());
+        Screens.waitFor(() -> ReflectionHelpers.getField(record, "mUploadStrategy") != null);
+        record.finish();
+        Screens.destroyFinished();
+        for (int i = 0; i < 4; i++) {
+            Screens.settle();
+        }
+        assertEquals(videos, ReplacementServer.videoCount());
     }
 
     @Test
