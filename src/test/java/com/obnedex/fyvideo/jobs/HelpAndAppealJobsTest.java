@@ -38,6 +38,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
 
 import static com.obnedex.fyvideo.Screens.click;
 import static com.obnedex.fyvideo.Screens.login;
@@ -50,6 +52,7 @@ import static com.obnedex.fyvideo.Screens.type;
 import static com.obnedex.fyvideo.Screens.waitFor;
 import static com.obnedex.fyvideo.jobs.ProfileScreens.clickRow;
 import static com.obnedex.fyvideo.jobs.ProfileScreens.image;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -205,7 +208,15 @@ public class HelpAndAppealJobsTest {
         assertEquals("资金问题", text(form, R.id.tv_appeal_type));
         describe(form, "提现一直显示处理中");
         type(form, R.id.ed_appeal_phone, "13800000002");
-        pickPhotos(form, image("a1.png"), image("a2.png"));
+        File first = image("a1.png");
+        pickPhotos(form, first, image("a2.png"));
+        // a picked photo opens in the viewer as the app's content, readable there
+        clickRow(form, form.findViewById(R.id.rv_add_pictrue), 0);
+        Uri photo = shadowOf(form).getNextStartedActivity().getData();
+        assertEquals("content", photo.getScheme());
+        try (InputStream in = form.getContentResolver().openInputStream(photo)) {
+            assertArrayEquals(Files.readAllBytes(first.toPath()), in.readAllBytes());
+        }
         click(form, R.id.tv_commit);
         waitFor(form::isFinishing);
 
