@@ -38,6 +38,7 @@ public final class ReplacementServer {
     private static Store store;
     private static final Map<String, HostApi> hosts = new HashMap<>();
     private static volatile boolean paid;
+    private static volatile String refused;
     private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 
     private ReplacementServer() {
@@ -121,6 +122,11 @@ public final class ReplacementServer {
         return paid;
     }
 
+    /** Requests to this path (null: none) are answered 503, as by a server that is down. */
+    public static void refuse(String path) {
+        refused = path;
+    }
+
     private static void serve(HttpExchange ex) {
         try {
             Req r = new Req(ex);
@@ -132,6 +138,9 @@ public final class ReplacementServer {
                 o.addProperty("error", "unknown host " + r.host);
                 answer = o;
                 status = 404;
+            } else if (r.path.equals(refused)) {
+                answer = new JsonObject();
+                status = 503;
             } else {
                 answer = api.handle(r);
             }

@@ -10,6 +10,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.obnedex.common.CommonAppConfig;
 import com.obnedex.common.HtmlConfig;
@@ -106,6 +107,26 @@ public class MainScreenJobsTest {
         tab(main, 1);
         RecyclerView hot = MainScreens.lists(MainScreens.tab(main, R.id.indicator)).get(0);
         Screens.waitFor(() -> hot.getAdapter().getItemCount() == expected);
+    }
+
+    @Test
+    public void homeFeedEndsItsWaitWhenTheServerIsDown() throws Exception {
+        ReplacementServer.refuse("/wap/video/listHot");
+        try {
+            MainActivity main = start();
+            RecyclerView feed = MainScreens.lists(MainScreens.tab(main, R.id.btn_recommend)).get(0);
+            SwipeRefreshLayout refresh = (SwipeRefreshLayout) feed.getParent();
+            TextView tip = ((View) refresh.getParent()).findViewById(R.id.tv_tip);
+            Screens.waitFor(() -> !refresh.isRefreshing());
+            assertEquals("加载失败", tip.getText().toString());
+            // a tap on the tip asks again
+            ReplacementServer.refuse(null);
+            assertTrue(tip.performClick());
+            int expected = Math.min(10, ReplacementServer.videoCount());
+            Screens.waitFor(() -> feed.getAdapter().getItemCount() == expected);
+        } finally {
+            ReplacementServer.refuse(null);
+        }
     }
 
     @Test

@@ -149,7 +149,9 @@ public class MainHomeViewHolder extends AbsMainViewHolder implements View.OnClic
 
     @Override
     public void onReturnHotVideoListSuccess(GetVideoListBean result) {
-        mHotCallback.onSuccess(new Gson().toJsonTree(result).getAsJsonObject());
+        ICallBack<JsonObject> callback = mHotCallback;
+        mHotCallback = null;
+        callback.onSuccess(new Gson().toJsonTree(result).getAsJsonObject());
     }
 
     @Override
@@ -164,8 +166,17 @@ public class MainHomeViewHolder extends AbsMainViewHolder implements View.OnClic
     public void showLoading(String message) {
     }
 
+    /**
+     * Ends every answer; one that handed on no list (an error code or a failure) ends the page's
+     * wait as failed.
+     */
     @Override
     public void hideLoading() {
+        if (mHotCallback != null) {
+            ICallBack<JsonObject> callback = mHotCallback;
+            mHotCallback = null;
+            callback.onFailed("");
+        }
     }
 
     public int getCurrentItem() {

@@ -39,11 +39,12 @@ public class HomePagePresenter extends BasePresenter<HomePageContract.IView> imp
                         } else {
                             mView.showMsg(bean.getErrMsg());
                         }
+                        mView.hideLoading();
                     }
 
                     @Override
                     public void onFailed(String msg) {
-
+                        mView.hideLoading();
                     }
                 });
     }
