@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.widget.CheckBox;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.obnedex.fyvideo.AppTestRunner;
 import com.obnedex.fyvideo.R;
@@ -29,6 +30,9 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import stubserver.ReplacementServer;
 
 import static com.obnedex.fyvideo.Screens.*;
 import static org.junit.Assert.*;
@@ -66,6 +70,30 @@ public class ShopJobsTest {
         RecyclerView list = type.findViewById(R.id.mShoppingRecyclerView);
         waitFor(() -> ShopScreens.row(list, "手工月饼礼盒") != null);
         assertNull(ShopScreens.row(list, "纯棉T恤"));
+    }
+
+    @Test
+    public void categoryListEndsItsWaitOnAnErrorOrFailure() throws Exception {
+        ShopScreens.login();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShoppingType_UI.class)
+                .putExtra("mTitle", "食品").putExtra("mShoppingTypeID", "").putExtra("mitmeBannerList", "[]");
+        ShoppingType_UI type = open(ShoppingType_UI.class, intent);
+        SwipeRefreshLayout pull = type.findViewById(R.id.mSwipeRefreshLayout);
+        SwipeRefreshLayout.OnRefreshListener listener = ReflectionHelpers.getField(pull, "mListener");
+        // the server refuses a category without an id
+        pull.setRefreshing(true);
+        listener.onRefresh();
+        waitFor(() -> !pull.isRefreshing());
+        assertEquals("请选择分类", toast());
+        // the shop is down
+        ReplacementServer.refuse("/web/index.php");
+        try {
+            pull.setRefreshing(true);
+            listener.onRefresh();
+            waitFor(() -> !pull.isRefreshing());
+        } finally {
+            ReplacementServer.refuse(null);
+        }
     }
 
     /** Logged in, from the shop home to the details of the named goods. */

@@ -427,6 +427,8 @@ public class ShoppingHome_UI extends BaseActivity implements BaseQuickAdapter.On
                         ShoppingHome_UI.this.setDateSuccess(data.data);
                     } else {
                         showToast(data.msg);
+                        mSwipeRefreshLayout.setRefreshing(false);
+                        mShoppingAdapter.loadMoreComplete();
                     }
 
                 } catch (Exception e) {
@@ -440,6 +442,8 @@ public class ShoppingHome_UI extends BaseActivity implements BaseQuickAdapter.On
             public void onFailed(String exception) {
                 showToast(exception);
                 hideLoading();
+                mSwipeRefreshLayout.setRefreshing(false);
+                mShoppingAdapter.loadMoreComplete();
             }
         });
     }

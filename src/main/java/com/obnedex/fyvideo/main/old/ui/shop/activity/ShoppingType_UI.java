@@ -242,12 +242,14 @@ public class ShoppingType_UI extends BaseActivity implements BaseQuickAdapter.On
             public void onSuccess(ShoppingBean Bean) {
                 hideLoading();
                 try {
-                    // The code is compared as text. Any other value only shows the server message,
-                    // and the list is left unchanged.
+                    // The code is compared as text. Any other value shows the server message and
+                    // ends the refresh and load-more waits; the list is left unchanged.
                     if ("0".equals(Bean.code )) {
                         setDateSuccess(Bean.data);
                     } else {
                         showToast(Bean.msg);
+                        mSwipeRefreshLayout.setRefreshing(false);
+                        mShoppingAdapter.loadMoreComplete();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -259,6 +261,8 @@ public class ShoppingType_UI extends BaseActivity implements BaseQuickAdapter.On
             public void onFailed(String msg) {
                 showToast(msg);
                 hideLoading();
+                mSwipeRefreshLayout.setRefreshing(false);
+                mShoppingAdapter.loadMoreComplete();
             }
         });
     }
