@@ -97,8 +97,7 @@ public class FruitRuleFragment extends NewBaseMvpFragment<FruitWithdrawalContrac
                 mRecyclerView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // Advances the page and repeats the same list request after the 1000 ms
-                        // delay.
+                        // Advances the page and asks for it after the 1000 ms delay.
                         mNextRequestPage++;
                         initRecyclerViewDate();
                     }
@@ -292,8 +291,11 @@ public class FruitRuleFragment extends NewBaseMvpFragment<FruitWithdrawalContrac
      */
     public void initRecyclerViewDate() {
         final HashMap<String, Object> requestMap = new HashMap<>();
-        // The request map is empty. Only errCode "200" reaches the paging logic, and a failed call
-        // on a later page steps the page back and ends the load-more wait.
+        // The page asked for, with the keys of the other acct lists. Only errCode "200" reaches the
+        // paging logic, and a failed call on a later page steps the page back and ends the
+        // load-more wait.
+        requestMap.put("page", getPageNum());
+        requestMap.put("limit", getPageSize());
         HttpHelper.getInstance().get(HttpConstant.listTeamGzPrice, requestMap, PriceFruitWithdrawalDetailsListBean.class
                 , new ICallBack<PriceFruitWithdrawalDetailsListBean>() {
                     @Override
