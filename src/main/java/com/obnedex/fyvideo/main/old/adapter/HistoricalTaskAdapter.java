@@ -7,6 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.obnedex.fyvideo.R;
 import com.obnedex.fyvideo.main.old.bean.MyTaskListBean;
+import com.obnedex.fyvideo.main.old.utils.CheckUtils;
 
 import java.util.List;
 
@@ -31,6 +32,8 @@ public class HistoricalTaskAdapter extends BaseQuickAdapter<MyTaskListBean.MyTas
                 .setText(R.id.tv_lq_time,"领取时间:"+item.createTime)
                 .setText(R.id.tv_compete_num,"已完成"+item.taskCond);
         ProgressBar pb_progress = (ProgressBar) helper.getView(R.id.pb_progress);
-        pb_progress.setProgress(helper.getAdapterPosition()+20);
+        if (CheckUtils.isNotNull(item.toComplete)) {
+            pb_progress.setProgress((int) Float.parseFloat(item.toComplete));
+        }
     }
 }
