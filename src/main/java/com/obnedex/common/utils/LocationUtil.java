@@ -23,7 +23,7 @@ import java.util.Locale;
 /**
  * Locates from the system's last known position (network, then GPS), looks the city up with the
  * Geocoder, keeps it in CommonAppConfig and posts it as a LocationCityEvent. Without permission, position or city nothing is
- * posted.
+ * posted; without permission or position a later call tries again.
  */
 public class LocationUtil {
 
@@ -45,7 +45,6 @@ public class LocationUtil {
         if (mLocationStarted) {
             return;
         }
-        mLocationStarted = true;
         final Context context = CommonAppContext.sInstance;
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             return;
@@ -63,6 +62,7 @@ public class LocationUtil {
         if (location == null || !Geocoder.isPresent()) {
             return;
         }
+        mLocationStarted = true;
         final double lat = location.getLatitude();
         final double lng = location.getLongitude();
         new Thread(new Runnable() {
